@@ -1,0 +1,270 @@
+package com.app.femi9.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.femi9.R;
+import com.app.femi9.data.GetCart;
+import com.app.femi9.data.response.CategoryMain;
+import com.app.femi9.data.response.LoginData;
+import com.app.femi9.fragments.DashboardFragment;
+import com.app.femi9.fragments.MyAccountFragment;
+import com.app.femi9.fragments.LoginFragment;
+import com.app.femi9.fragments.MyBagFragment;
+import com.app.femi9.fragments.SavedItemFragment;
+import com.app.femi9.fragments.SearchFragment;
+import com.app.femi9.interfaces.MyFragmentManager;
+import com.app.femi9.nav.NavigationAdapter;
+import com.app.femi9.realm.DBController;
+import com.app.femi9.utils.Util;
+import com.app.femi9.utils.Vals;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.List;
+
+/**
+ * The one host of every fragment: toolbar with the bag count, side menu, fragment container,
+ * progress view and the floating bag button.
+ */
+public class MainActivity extends CoreActivity implements MyFragmentManager {
+
+    /**
+     * Page of the product gallery shared by the detail pager and EnlargeActivity.
+     */
+    public static int position;
+    /**
+     * Set when the app was opened from a cart notification.
+     */
+    public boolean input;
+
+    private DrawerLayout drawer;
+    private Toolbar toolbar;
+    private TextView title, bagCount;
+    private AppBarLayout appBar;
+    private View progress;
+    private FloatingActionButton fab;
+    private NavigationAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        drawer = findViewById(R.id.drawer_layout);
+        toolbar = findViewById(R.id.toolbar);
+        title = findViewById(R.id.toolbar_title);
+        bagCount = findViewById(R.id.bag_count);
+        appBar = findViewById(R.id.app_bar);
+        progress = findViewById(R.id.progress);
+        fab = findViewById(R.id.fab);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+
+        adapter = new NavigationAdapter(env, tinydb, realm,
+                tinydb.getString(Vals.CUSTOMER_TOKEN).equals("") ? Util.getNavList(env) : Util.getLoginNavList(env), this);
+        RecyclerView navList = findViewById(R.id.nav_list);
+        navList.setLayoutManager(new LinearLayoutManager(this));
+        navList.setAdapter(adapter);
+
+        View.OnClickListener openBag = v -> replaceFragment(new MyBagFragment(), true, true);
+        findViewById(R.id.bag_icon).setOnClickListener(openBag);
+        fab.setOnClickListener(openBag);
+        fab.hide();
+
+        if (savedInstanceState == null) {
+            replaceFragment(new DashboardFragment(), false, true);
+            openShortcut(getIntent().getAction());
+        }
+    }
+
+    /**
+     * Opens the screen of a launcher shortcut that EnvUtil adds.
+     */
+    private void openShortcut(String action) {
+        if ("SEARCH_SHORTCUT".equals(action)) {
+            replaceFragment(new SearchFragment(), true, true);
+        } else if ("ACCOUNT_SHORTCUT".equals(action)) {
+            replaceFragment(tinydb.getString(Vals.CUSTOMER_TOKEN).equals("") ? new LoginFragment() : new MyAccountFragment(), true, true);
+        } else if ("BAG_SHORTCUT".equals(action)) {
+            replaceFragment(new MyBagFragment(), true, true);
+        } else if ("WISHLIST_SHORTCUT".equals(action)) {
+            replaceFragment(new SavedItemFragment(), true, true);
+        }
+    }
+
+    public NavigationAdapter getAdapter() {
+        return adapter;
+    }
+
+    public void closeDrawer() {
+        drawer.closeDrawer(GravityCompat.START);
+    }
+
+    /**
+     * Id of the category group of the dashboard tab the user is on.
+     */
+    public int currentSelectedIndex() {
+        List<CategoryMain> groups = DBController.with(this).getCategoryData();
+        int tab = tinydb.getInt("dashboardView");
+        return tab < groups.size() ? groups.get(tab).getMId() : 0;
+    }
+
+    @Override
+    public void replaceFragment(Fragment fragment, boolean addToBackStack, boolean isRight) {
+        closeDrawer();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(isRight ? R.anim.enter_right : R.anim.enter_left, isRight ? R.anim.exit_left : R.anim.exit_right,
+                        isRight ? R.anim.enter_left : R.anim.enter_right, isRight ? R.anim.exit_right : R.anim.exit_left)
+                .replace(R.id.fragment, fragment, fragment.getClass().getName());
+        if (addToBackStack) {
+            transaction.addToBackStack(fragment.getClass().getName());
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            closeDrawer();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void setToolbarIcon(boolean isHomeIcon) {
+        setBack(!isHomeIcon);
+    }
+
+    @Override
+    public void hideAppBar(boolean isHide) {
+        appBar.setVisibility(isHide ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * The toolbar's button goes back, or opens the side menu.
+     */
+    @Override
+    public void setBack(boolean isBack) {
+        toolbar.setNavigationIcon(isBack ? R.drawable.ic_arrow_back_black_24dp : R.drawable.menu_icon);
+        toolbar.setNavigationOnClickListener(v -> {
+            if (isBack) {
+                onBackPressed();
+            } else {
+                drawer.openDrawer(GravityCompat.START);
+            }
+        });
+    }
+
+    @Override
+    public void showSnack(String s) {
+        Snackbar.make(findViewById(R.id.fragment), s, Snackbar.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void hideFab(boolean isHide) {
+        if (isHide) {
+            fab.hide();
+        } else {
+            fab.show();
+        }
+    }
+
+    /**
+     * Shows on the toolbar how many rows the bag of the signed-in user (or the guest) holds.
+     */
+    @Override
+    public void checkBagCount() {
+        LoginData loginData = realm.where(LoginData.class).findFirst();
+        List<GetCart> bag = loginData != null && !loginData.getEmail().equals("")
+                ? DBController.with(this).getBagRealmEmail(loginData.getEmail())
+                : DBController.with(this).getBagRealm();
+        bagCount.setText(String.valueOf(bag.size()));
+        bagCount.setVisibility(bag.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void showProgress() {
+        progress.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideProgress() {
+        progress.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void changeTitle(String text) {
+        title.setText(text);
+    }
+
+    @Override
+    public void showBottomBar() {
+        // the layout has no bottom bar
+    }
+
+    @Override
+    public void hideBottomBar() {
+        // the layout has no bottom bar
+    }
+
+    @Override
+    public void updateBottomBar() {
+        // the layout has no bottom bar
+    }
+
+    @Override
+    public void showFabWithViewAnimation() {
+        fab.show();
+    }
+
+    @Override
+    public void hideFabWithViewAnimation() {
+        fab.hide();
+    }
+
+    @Override
+    public void logout() {
+        tinydb.putString(Vals.CUSTOMER_TOKEN, "");
+        DBController.with(this).clearUserData();
+        updateLeftMenu();
+    }
+
+    @Override
+    public void updateLeftMenu() {
+        adapter.setList(tinydb.getString(Vals.CUSTOMER_TOKEN).equals("") ? Util.getNavList(env) : Util.getLoginNavList(env));
+    }
+
+    @Override
+    public void checkInternetError(int errorCode) {
+        Util.showDialog(this, env, env.appGeneralNetworkError);
+    }
+
+    @Override
+    public void removeCurrentFragment() {
+        hideKeyboard();
+    }
+
+    private void hideKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void showToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+}
