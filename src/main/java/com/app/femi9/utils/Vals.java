@@ -48,10 +48,11 @@ public class Vals {
     private static String BASE_URL_PAYFORT_TEST = "https://sbpaymentservices.payfort.com/";
 
     /**
-     * Every caller gets the release base URL; the dev and staging URLs are not returned here.
+     * Every caller gets the release base URL, unless the setting "femi9.base_url" (a system
+     * property) points the app at another back end; the dev and staging URLs are not returned here.
      */
     public static String GET_BASE_URL() {
-        return BASE_URL_RELEASE;
+        return System.getProperty("femi9.base_url", BASE_URL_RELEASE);
     }
 
     /**

@@ -1,0 +1,45 @@
+package com.app.femi9;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import backend.ShopServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The back end's stand-in for tests: one server on 127.0.0.1 a test JVM, with the app's base URL
+ * setting pointed at it before the app's Retrofit client is first built.
+ */
+public final class Backend {
+    private static ShopServer server;
+
+    private Backend() {
+    }
+
+    public static synchronized ShopServer start() throws Exception {
+        if (server == null) {
+            server = ShopServer.start(0);
+            System.setProperty("femi9.base_url", "http://127.0.0.1:" + server.port() + "/");
+        }
+        return server;
+    }
+
+    /**
+     * Runs the main looper until the condition holds (network replies arrive on other threads).
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            Thread.sleep(20);
+        }
+    }
+}
