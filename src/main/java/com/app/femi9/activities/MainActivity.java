@@ -28,6 +28,7 @@ import com.app.femi9.realm.DBController;
 import com.app.femi9.utils.Util;
 import com.app.femi9.utils.Vals;
 import com.google.android.material.appbar.AppBarLayout;
+import com.payfort.fortpaymentsdk.callbacks.FortCallBackManager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -43,6 +44,10 @@ public class MainActivity extends CoreActivity implements MyFragmentManager {
      * Page of the product gallery shared by the detail pager and EnlargeActivity.
      */
     public static int position;
+    /**
+     * Payfort's callback manager that checkout registers its card payment with.
+     */
+    public static FortCallBackManager fortCallback;
     /**
      * Set when the app was opened from a cart notification.
      */

@@ -1,0 +1,14 @@
+// Stand-in for the Payfort SDK's field for the card's CVV (not served here): a plain text field.
+package com.payfort.fortpaymentsdk.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+public class CardCvvView extends AppCompatEditText {
+
+    public CardCvvView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
