@@ -1,0 +1,7 @@
+package com.app.femi9.data.response;
+
+/**
+ * Answer of the apply-coupon calls.
+ */
+public class AddCouponData {
+}

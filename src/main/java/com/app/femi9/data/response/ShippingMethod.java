@@ -1,0 +1,18 @@
+package com.app.femi9.data.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A shipping method of a signed-in checkout.
+ */
+public class ShippingMethod {
+
+    @SerializedName("quote")
+    @Expose
+    private Quote quote;
+
+    public Quote getQuote() {
+        return quote;
+    }
+}
