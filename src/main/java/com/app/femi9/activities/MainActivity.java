@@ -116,12 +116,11 @@ public class MainActivity extends CoreActivity implements MyFragmentManager {
     }
 
     /**
-     * Id of the category group of the dashboard tab the user is on.
+     * Id of the category group the app shows: the first one the splash stored.
      */
     public int currentSelectedIndex() {
         List<CategoryMain> groups = DBController.with(this).getCategoryData();
-        int tab = tinydb.getInt("dashboardView");
-        return tab < groups.size() ? groups.get(tab).getMId() : 0;
+        return groups.isEmpty() ? 0 : groups.get(0).getMId();
     }
 
     @Override

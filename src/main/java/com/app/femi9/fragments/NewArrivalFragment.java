@@ -1352,7 +1352,7 @@ public class NewArrivalFragment extends CoreFragment implements Paginate.Callbac
                     .setLoadingTriggerThreshold(4)
                     .addLoadingListItem(true)
                     .setLoadingListItemCreator(new CustomLoadingListItemCreator())
-                    .setLoadingListItemSpanLookup(new LoadingListItemSpanLookup() {
+                    .setLoadingListItemSpanSizeLookup(new LoadingListItemSpanLookup() {
                         @Override
                         public int getSpanSize() {
                             // The loading row spans the full width, so it is not squeezed into one

@@ -1347,7 +1347,7 @@ public class ProductFragment extends CoreFragment implements Paginate.Callbacks,
             // gridCount cells, so it always fills a whole row.
             paginate = Paginate.with(recyclerView, this).setLoadingTriggerThreshold(2).addLoadingListItem(true)
                     .setLoadingListItemCreator(new CustomLoadingListItemCreator())
-                    .setLoadingListItemSpanLookup(new LoadingListItemSpanLookup() {
+                    .setLoadingListItemSpanSizeLookup(new LoadingListItemSpanLookup() {
                         @Override
                         public int getSpanSize() {
                             return gridCount;

@@ -11,6 +11,7 @@ import com.app.femi9.data.request.ForgotPasswordRequest;
 import com.app.femi9.data.request.LoginRequest;
 import com.app.femi9.data.request.LogoutRequest;
 import com.app.femi9.data.request.MyDetailsRequest;
+import com.app.femi9.data.request.RegisterRequest;
 import com.app.femi9.data.request.SetDefaultRequest;
 import com.app.femi9.data.response.AddAdressData;
 import com.app.femi9.data.response.AddCouponData;
@@ -228,6 +229,10 @@ public interface RestAPI {
     /** Signs a customer in with email and password. */
     @POST("customer/login")
     Call<CloudBaseResponse<LoginData>> login(@Query("lang") String lang, @Body LoginRequest request);
+
+    /** Creates a customer account and signs it in (answered like login). */
+    @POST("customer/register")
+    Call<CloudBaseResponse<LoginData>> register(@Query("lang") String lang, @Body RegisterRequest request);
 
     /** Signs the customer out (ends the token). */
     @POST("customer/logout")
