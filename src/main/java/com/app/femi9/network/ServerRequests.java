@@ -97,10 +97,14 @@ public class ServerRequests {
                     })
                     .build();
             String baseURL = Vals.GET_BASE_URL();
+            // Callbacks run on the main thread, as Retrofit does by itself on an Android VM; said
+            // here so that it holds on any VM.
+            final Handler mainThread = new Handler(Looper.getMainLooper());
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseURL)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(httpClient)
+                    .callbackExecutor(mainThread::post)
                     .build();
 
             restAPI = retrofit.create(RestAPI.class);
