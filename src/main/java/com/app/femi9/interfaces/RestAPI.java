@@ -158,20 +158,20 @@ public interface RestAPI {
     Call<CloudBaseResponse<FilterGroup>> getSearchFilter(@Query("lang") String lang, @Query("q") String query);
 
     /** The full detail of one product. */
-    @GET("products/{product_id}")
+    @GET("products/detail")
     Call<CloudBaseResponse<ProductDetail>> getProductDetail(@Query("lang") String lang,
-                                                            @Path("product_id") String productId,
+                                                            @Query("product_id") String productId,
                                                             @Query("currency") String currency,
                                                             @Query("version") String version);
 
     /** Products related to one product ("you might like"). */
-    @GET("products/{product_id}/related")
-    Call<CloudBaseResponse<Product>> getRelatedProduct(@Query("lang") String lang, @Path("product_id") String productId,
+    @GET("products/related")
+    Call<CloudBaseResponse<Product>> getRelatedProduct(@Query("lang") String lang, @Query("product_id") String productId,
                                                        @Query("currency") String currency);
 
     /** Products that complete the look of one product. */
-    @GET("products/{product_id}/look")
-    Call<CloudBaseResponse<Product>> getLook(@Query("lang") String lang, @Path("product_id") String productId);
+    @GET("products/look")
+    Call<CloudBaseResponse<Product>> getLook(@Query("lang") String lang, @Query("product_id") String productId);
 
     // ---------- content and stores ----------
 
