@@ -98,6 +98,7 @@ public class SplashActivity extends CoreActivity {
 
         if (Util.isOnline(this)) {
             prefetchHomeData();
+            prefetchCategoryData();
             if (!tinydb.getString(Vals.CUSTOMER_TOKEN).equalsIgnoreCase("")) {
                 refreshToken();
             }
@@ -288,7 +289,8 @@ public class SplashActivity extends CoreActivity {
                             final AlertDialog alertDialog = new AlertDialog.Builder(SplashActivity.this).create();
                             alertDialog.setCancelable(false);
 
-                            alertDialog.setMessage(response.body().getStatus().getErrorMessages().get(0));
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
+                            alertDialog.setMessage(jObjError.getJSONObject("status").getJSONArray("error_messages").getString(0));
                             alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, env.appCheckoutExitOk, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     alertDialog.dismiss();
