@@ -119,6 +119,10 @@ public class BagTest {
     @Test
     public void removingRowsSavesSwipedOnesAsksBeforeDeletingAndEndsEmpty() throws Exception {
         MainActivity activity = launch();
+        GetCart formerAccountsRow = new GetCart();
+        formerAccountsRow.setEmail("former@shop.test");
+        formerAccountsRow.setProductVariantId("former-row");
+        DBController.with(activity).addToBagRealm(formerAccountsRow, "");
         addToBag(activity, "1001", "10012");
         addToBag(activity, "2006", "");
         int saved = DBController.getInstance().getRealm().where(ProductDetailSaved.class).findAll().size();
@@ -145,6 +149,7 @@ public class BagTest {
         assertEquals(0, DBController.getInstance().getBagRealm().size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bagEmptyLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.footer).getVisibility());
+        assertEquals(1, DBController.getInstance().getBagRealmEmail("former@shop.test").size());
     }
 
     @Test

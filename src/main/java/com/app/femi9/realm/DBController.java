@@ -342,12 +342,13 @@ public class DBController {
     }
 
     /**
-     * Deletes the bag item at the given index among all bag items
+     * Deletes the bag item at the given index among the bag items of the signed-in user (or the
+     * guest), the list the bag shows
      */
     public void deleteBagRealm(int index) {
         realm.beginTransaction();
-        RealmResults<GetCart> result = realm.where(GetCart.class).findAll();
-        // The index counts bag rows for every email, not only those of the current user.
+        LoginData loginData = realm.where(LoginData.class).findFirst();
+        RealmResults<GetCart> result = realm.where(GetCart.class).equalTo("email", loginData != null ? loginData.getEmail() : "").findAll();
         GetCart item = result.get(index);
         item.deleteFromRealm();
         realm.commitTransaction();
