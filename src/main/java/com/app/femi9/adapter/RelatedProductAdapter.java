@@ -142,10 +142,10 @@ public class RelatedProductAdapter extends RecyclerView.Adapter<RelatedProductAd
             public void onClick(View view) {
                 // Only this branch stores anything: it fetches the product and saves it through
                 // getDetailSaved. The other branch changes the icon and logs an event only.
-                if(isFavorite) {
+                if(!isFavorite) {
 
                     //Insider Integration
-                    isFavorite = false;
+                    isFavorite = true;
                     Date date = Calendar.getInstance().getTime();
                     // The product SKU, not the product id, is sent as the "product_id" parameter.
                     Insider.Instance.tagEvent("item_added_to_wishlist").addParameterWithString("product_name", productData.get(position).getName()).addParameterWithDate("date",date).addParameterWithString("product_id",productData.get(position).getSku()).build();
@@ -157,7 +157,7 @@ public class RelatedProductAdapter extends RecyclerView.Adapter<RelatedProductAd
                 else{
                     Date date = Calendar.getInstance().getTime();
                     Insider.Instance.tagEvent("item_removed_from_wishlist").addParameterWithString("product_name", productData.get(position).getName()).addParameterWithDate("date",date).addParameterWithString("product_id",productData.get(position).getSku()).build();
-                    isFavorite = true;
+                    isFavorite = false;
                     viewHolder.ivHeart.setImageResource(R.drawable.ic_favorite_border_black_24dp);
                 }
             }

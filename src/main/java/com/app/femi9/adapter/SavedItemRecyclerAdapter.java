@@ -148,19 +148,19 @@ public class SavedItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                     for (int j = 0; j < productList.get(position).getProductDetail().getOptions().get(0).getVariants().size(); j++) {
                         if (productList.get(position).getProductDetail().getSelectedVariant() != null) {
                             if (productList.get(position).getProductDetail().getSelectedVariant().equals(productList.get(position).getProductDetail().getOptions().get(0).getVariants().get(j).getOptionId())) {
-                                if (productList.get(0).getProductDetail().getOptions().get(0).getVariants().get(j) != null)
-                                    ((SaveItemViewHolder) holder).price.setText((productList.get(0).getProductDetail().getOptions().get(0).getVariants().get(j).getPriceVariance()) + " " + productList.get(0).getProductDetail().getCurrency());
+                                if (productList.get(position).getProductDetail().getOptions().get(0).getVariants().get(j) != null)
+                                    ((SaveItemViewHolder) holder).price.setText((productList.get(position).getProductDetail().getOptions().get(0).getVariants().get(j).getPriceVariance()) + " " + productList.get(position).getProductDetail().getCurrency());
                                 ((SaveItemViewHolder) holder).price.setTextColor(Color.parseColor("#000000"));
                                 ((SaveItemViewHolder) holder).oldPrice.setVisibility(View.INVISIBLE);
                             }
                         } else {
-                            if (productList.get(0).getProductDetail().getOptions().size() > 0) {
-                                if (productList.get(0).getProductDetail().getOptions().get(0).getVariants().get(0) != null)
-                                    ((SaveItemViewHolder) holder).price.setText((productList.get(0).getProductDetail().getOptions().get(0).getVariants().get(0).getPriceVariance()) + " " + productList.get(0).getProductDetail().getCurrency());
+                            if (productList.get(position).getProductDetail().getOptions().size() > 0) {
+                                if (productList.get(position).getProductDetail().getOptions().get(0).getVariants().get(0) != null)
+                                    ((SaveItemViewHolder) holder).price.setText((productList.get(position).getProductDetail().getOptions().get(0).getVariants().get(0).getPriceVariance()) + " " + productList.get(position).getProductDetail().getCurrency());
                                 ((SaveItemViewHolder) holder).price.setTextColor(Color.parseColor("#000000"));
                                 ((SaveItemViewHolder) holder).oldPrice.setVisibility(View.INVISIBLE);
                             } else {
-                                ((SaveItemViewHolder) holder).price.setText(productList.get(0).getProductDetail().getPrice() + " " + productList.get(0).getProductDetail().getCurrency());
+                                ((SaveItemViewHolder) holder).price.setText(productList.get(position).getProductDetail().getPrice() + " " + productList.get(position).getProductDetail().getCurrency());
                                 ((SaveItemViewHolder) holder).price.setTextColor(Color.parseColor("#000000"));
                                 ((SaveItemViewHolder) holder).oldPrice.setVisibility(View.INVISIBLE);
                             }
@@ -178,21 +178,21 @@ public class SavedItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                     for (int j = 0; j < productList.get(position).getProductDetail().getOptions().get(0).getVariants().size(); j++) {
                         if (productList.get(position).getProductDetail().getSelectedVariant() != null) {
                             if (productList.get(position).getProductDetail().getSelectedVariant().equals(productList.get(position).getProductDetail().getOptions().get(0).getVariants().get(j).getOptionId())) {
-                                ((SaveItemViewHolder) holder).price.setText((productList.get(0).getProductDetail().getOptions().get(0).getVariants().get(j).getPriceVariance()) + " " + productList.get(0).getProductDetail().getCurrency());
+                                ((SaveItemViewHolder) holder).price.setText((productList.get(position).getProductDetail().getOptions().get(0).getVariants().get(j).getPriceVariance()) + " " + productList.get(position).getProductDetail().getCurrency());
                                 ((SaveItemViewHolder) holder).price.setTextColor(Color.parseColor("#BD2E2B"));
-                                ((SaveItemViewHolder) holder).oldPrice.setText(productList.get(0).getProductDetail().getPrice() + " " + productList.get(0).getProductDetail().getCurrency());
+                                ((SaveItemViewHolder) holder).oldPrice.setText(productList.get(position).getProductDetail().getPrice() + " " + productList.get(position).getProductDetail().getCurrency());
                                 ((SaveItemViewHolder) holder).oldPrice.setVisibility(View.VISIBLE);
                             }
                         } else {
                             if (productList.get(position).getProductDetail().getOptions().size() > 0) {
                                 ((SaveItemViewHolder) holder).price.setText((productList.get(position).getProductDetail().getOptions().get(0).getVariants().get(j).getPriceVariance()) + " " + productList.get(position).getProductDetail().getCurrency());
                                 ((SaveItemViewHolder) holder).price.setTextColor(Color.parseColor("#BD2E2B"));
-                                ((SaveItemViewHolder) holder).oldPrice.setText(productList.get(position).getProductDetail().getPrice() + " " + productList.get(0).getProductDetail().getCurrency());
+                                ((SaveItemViewHolder) holder).oldPrice.setText(productList.get(position).getProductDetail().getPrice() + " " + productList.get(position).getProductDetail().getCurrency());
                                 ((SaveItemViewHolder) holder).oldPrice.setVisibility(View.VISIBLE);
                             } else {
-                                ((SaveItemViewHolder) holder).price.setText(productList.get(position).getProductDetail().getSpecial() + " " + productList.get(0).getProductDetail().getCurrency());
+                                ((SaveItemViewHolder) holder).price.setText(productList.get(position).getProductDetail().getSpecial() + " " + productList.get(position).getProductDetail().getCurrency());
                                 ((SaveItemViewHolder) holder).price.setTextColor(Color.parseColor("#BD2E2B"));
-                                ((SaveItemViewHolder) holder).oldPrice.setText(productList.get(position).getProductDetail().getPrice() + " " + productList.get(0).getProductDetail().getCurrency());
+                                ((SaveItemViewHolder) holder).oldPrice.setText(productList.get(position).getProductDetail().getPrice() + " " + productList.get(position).getProductDetail().getCurrency());
                                 ((SaveItemViewHolder) holder).oldPrice.setVisibility(View.VISIBLE);
                             }
                         }
@@ -236,7 +236,7 @@ public class SavedItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 // ignoring case, then redoes the price for that match. If nothing matches, the
                 // spinner keeps its first entry.
                 for (int i = 0; i < productList.get(position).getProductDetail().getOptions().get(0).getVariants().size(); i++) {
-                    if (productList.get(position).getProductDetail().getOptions().get(0).getVariants().get(i).getOptionId().equalsIgnoreCase(productList.get(0).getProductDetail().getSelectedVariant())) {
+                    if (productList.get(position).getProductDetail().getOptions().get(0).getVariants().get(i).getOptionId().equalsIgnoreCase(productList.get(position).getProductDetail().getSelectedVariant())) {
                         ((SaveItemViewHolder) holder).variantSpinner.setSelection(i);
 
                         if (productList.get(position).getProductDetail().getSpecial() != null && productList.get(position).getProductDetail().getSpecial().equalsIgnoreCase("0")) {
@@ -244,17 +244,17 @@ public class SavedItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                                 for (int j = 0; j < productList.get(position).getProductDetail().getOptions().get(0).getVariants().size(); j++) {
                                     if (productList.get(position).getProductDetail().getSelectedVariant() != null) {
                                         if (productList.get(position).getProductDetail().getSelectedVariant().equals(productList.get(position).getProductDetail().getOptions().get(0).getVariants().get(j).getOptionId())) {
-                                            ((SaveItemViewHolder) holder).price.setText((productList.get(0).getProductDetail().getOptions().get(0).getVariants().get(j).getPriceVariance()) + " " + productList.get(0).getProductDetail().getCurrency());
+                                            ((SaveItemViewHolder) holder).price.setText((productList.get(position).getProductDetail().getOptions().get(0).getVariants().get(j).getPriceVariance()) + " " + productList.get(position).getProductDetail().getCurrency());
                                             ((SaveItemViewHolder) holder).price.setTextColor(Color.parseColor("#000000"));
                                             ((SaveItemViewHolder) holder).oldPrice.setVisibility(View.INVISIBLE);
                                         }
                                     } else {
-                                        if (productList.get(0).getProductDetail().getOptions().size() > 0) {
-                                            ((SaveItemViewHolder) holder).price.setText((productList.get(0).getProductDetail().getOptions().get(0).getVariants().get(0).getPriceVariance()) + " " + productList.get(0).getProductDetail().getCurrency());
+                                        if (productList.get(position).getProductDetail().getOptions().size() > 0) {
+                                            ((SaveItemViewHolder) holder).price.setText((productList.get(position).getProductDetail().getOptions().get(0).getVariants().get(0).getPriceVariance()) + " " + productList.get(position).getProductDetail().getCurrency());
                                             ((SaveItemViewHolder) holder).price.setTextColor(Color.parseColor("#000000"));
                                             ((SaveItemViewHolder) holder).oldPrice.setVisibility(View.INVISIBLE);
                                         } else {
-                                            ((SaveItemViewHolder) holder).price.setText(productList.get(0).getProductDetail().getPrice() + " " + productList.get(0).getProductDetail().getCurrency());
+                                            ((SaveItemViewHolder) holder).price.setText(productList.get(position).getProductDetail().getPrice() + " " + productList.get(position).getProductDetail().getCurrency());
                                             ((SaveItemViewHolder) holder).price.setTextColor(Color.parseColor("#000000"));
                                             ((SaveItemViewHolder) holder).oldPrice.setVisibility(View.INVISIBLE);
                                         }
@@ -270,21 +270,21 @@ public class SavedItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                                 for (int j = 0; j < productList.get(position).getProductDetail().getOptions().get(0).getVariants().size(); j++) {
                                     if (productList.get(position).getProductDetail().getSelectedVariant() != null) {
                                         if (productList.get(position).getProductDetail().getSelectedVariant().equals(productList.get(position).getProductDetail().getOptions().get(0).getVariants().get(i).getOptionId())) {
-                                            ((SaveItemViewHolder) holder).price.setText((productList.get(0).getProductDetail().getOptions().get(0).getVariants().get(j).getPriceVariance()) + " " + productList.get(0).getProductDetail().getCurrency());
+                                            ((SaveItemViewHolder) holder).price.setText((productList.get(position).getProductDetail().getOptions().get(0).getVariants().get(j).getPriceVariance()) + " " + productList.get(position).getProductDetail().getCurrency());
                                             ((SaveItemViewHolder) holder).price.setTextColor(Color.parseColor("#BD2E2B"));
-                                            ((SaveItemViewHolder) holder).oldPrice.setText(productList.get(0).getProductDetail().getPrice() + " " + productList.get(0).getProductDetail().getCurrency());
+                                            ((SaveItemViewHolder) holder).oldPrice.setText(productList.get(position).getProductDetail().getPrice() + " " + productList.get(position).getProductDetail().getCurrency());
                                             ((SaveItemViewHolder) holder).oldPrice.setVisibility(View.VISIBLE);
                                         }
                                     } else {
                                         if (productList.get(position).getProductDetail().getOptions().size() > 0) {
                                             ((SaveItemViewHolder) holder).price.setText((productList.get(position).getProductDetail().getOptions().get(0).getVariants().get(j).getPriceVariance()) + " " + productList.get(position).getProductDetail().getCurrency());
                                             ((SaveItemViewHolder) holder).price.setTextColor(Color.parseColor("#BD2E2B"));
-                                            ((SaveItemViewHolder) holder).oldPrice.setText(productList.get(position).getProductDetail().getPrice() + " " + productList.get(0).getProductDetail().getCurrency());
+                                            ((SaveItemViewHolder) holder).oldPrice.setText(productList.get(position).getProductDetail().getPrice() + " " + productList.get(position).getProductDetail().getCurrency());
                                             ((SaveItemViewHolder) holder).oldPrice.setVisibility(View.VISIBLE);
                                         } else {
-                                            ((SaveItemViewHolder) holder).price.setText(productList.get(position).getProductDetail().getSpecial() + " " + productList.get(0).getProductDetail().getCurrency());
+                                            ((SaveItemViewHolder) holder).price.setText(productList.get(position).getProductDetail().getSpecial() + " " + productList.get(position).getProductDetail().getCurrency());
                                             ((SaveItemViewHolder) holder).price.setTextColor(Color.parseColor("#BD2E2B"));
-                                            ((SaveItemViewHolder) holder).oldPrice.setText(productList.get(position).getProductDetail().getPrice() + " " + productList.get(0).getProductDetail().getCurrency());
+                                            ((SaveItemViewHolder) holder).oldPrice.setText(productList.get(position).getProductDetail().getPrice() + " " + productList.get(position).getProductDetail().getCurrency());
                                             ((SaveItemViewHolder) holder).oldPrice.setVisibility(View.VISIBLE);
                                         }
                                     }

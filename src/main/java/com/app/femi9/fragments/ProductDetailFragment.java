@@ -1239,9 +1239,10 @@ public class ProductDetailFragment extends CoreFragment implements
                             tabLayoutDetail.setVisibility(View.VISIBLE);
                             mainContent.setVisibility(View.VISIBLE);
                             emptyBag.setVisibility(View.GONE);
-                            // Related products are requested only after the detail has loaded
-                            // successfully.
+                            // Related products and the look are requested only after the detail
+                            // has loaded successfully.
                             getRelatedProduct(productId);
+                            getLookAlike(productId);
 
                         } else {
                             mainContent.setVisibility(View.GONE);
@@ -1549,12 +1550,12 @@ public class ProductDetailFragment extends CoreFragment implements
             mItemsText.setText(spannableString);
 
             adapterName = new RelatedProductAdapter(getActivity(), this, data, env);
-            recyclerViewMightLike.setAdapter(adapterName);
+            (mItemsText == tvCountLook ? recyclerViewLook : recyclerViewMightLike).setAdapter(adapterName);
         } else {
             mItemsText.setText(totalItemFullText);
 
             adapterName = new RelatedProductAdapter(getActivity(), this, data, env);
-            recyclerViewMightLike.setAdapter(adapterName);
+            (mItemsText == tvCountLook ? recyclerViewLook : recyclerViewMightLike).setAdapter(adapterName);
         }
     }
 }
