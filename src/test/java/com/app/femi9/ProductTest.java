@@ -217,6 +217,10 @@ public class ProductTest {
         asGuest(activity);
         DBController.with(activity).deleteBagAll();
         clearWishlist(activity);
+        ProductDetailSaved formerAccountsItem = new ProductDetailSaved();
+        formerAccountsItem.setUserId("former@shop.test");
+        formerAccountsItem.setProductIdSaved("former-item");
+        DBController.with(activity).addSavedItem(formerAccountsItem);
         openDetail(activity, "1001");
         openSizes(activity).performItemClick(1);
         View heart = activity.findViewById(R.id.fab_fav);
@@ -260,6 +264,7 @@ public class ProductTest {
         row(saved, 0).findViewById(R.id.btn_delete).performClick();
         row(saved, 0).findViewById(R.id.btn_delete).performClick();
         assertTrue(DBController.with(activity).getSavedItemList().isEmpty());
+        assertEquals(1, DBController.with(activity).getSavedItemListByEmail("former@shop.test").size());
         assertEquals(env.appSavedItemsEmptyListTitle, ((TextView) row(saved, 0).findViewById(R.id.title)).getText().toString());
     }
 

@@ -275,14 +275,16 @@ public class DBController {
     }
 
     /**
-     * Deletes the saved item at the given index among all saved items
+     * Deletes the saved item at the given index among the saved items of the signed-in user (or
+     * the guest)
      */
     public void deleteSavedItemByIndex(int index) {
 
         realm.beginTransaction();
-        RealmResults<ProductDetailSaved> result = realm.where(ProductDetailSaved.class).findAll();
-        // The index counts saved items of all users in Realm's default order. It must not come
-        // from a list filtered by userId.
+        // The index counts the saved items of the signed-in user (or the guest), the list the
+        // wishlist shows.
+        LoginData loginData = realm.where(LoginData.class).findFirst();
+        RealmResults<ProductDetailSaved> result = realm.where(ProductDetailSaved.class).equalTo("userId", loginData != null ? loginData.getEmail() : "").findAll();
         ProductDetailSaved item = result.get(index);
         item.deleteFromRealm();
         realm.commitTransaction();
