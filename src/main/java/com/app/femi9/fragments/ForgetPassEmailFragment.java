@@ -156,7 +156,9 @@ public class ForgetPassEmailFragment extends CoreFragment {
                             // decides, and only 200 counts as done.
                             if (response.body().getStatus().getCode() == 200) {
                                 showToast(response.body().getStatus().getMessage());
-                                getFragmentManager().popBackStack();
+                                // This page sits in ForgetPasswordFragment's pager; the activity's
+                                // back stack holds the reset screen.
+                                getActivity().getSupportFragmentManager().popBackStack();
 
                             } else {
                                 // Shows only the first server error message, in a dialog that only
