@@ -386,6 +386,22 @@ public class AccountTest {
         String answer = post("customer/login", login(email, "Pass1234"));
         assertTrue(answer, answer.contains("\"name\":\"Huda Salem\"") && answer.contains("\"telephone\":\"555123456\"")
                 && answer.contains("\"date_of_birth\":\"1995-05-20\""));
+
+        // signed in again, the birthday comes from the account; a second save leaves it as it is
+        activity.getSupportFragmentManager().popBackStack();
+        idle();
+        tinydb.putString(Vals.CUSTOMER_TOKEN, "");
+        DBController.with(activity).clearUserData();
+        logInAs(email, "Pass1234");
+        openMyAccount();
+        accountRow("details").performClick();
+        idle();
+        assertEquals("20-05-1995", textOf(R.id.my_details__dob_et));
+        text(R.id.my_details_fist_name_et, "Huda Saleh");
+        click(R.id.btn_save);
+        Backend.waitFor(() -> "Huda Saleh".equals(user().getName()));
+        answer = post("customer/login", login(email, "Pass1234"));
+        assertTrue(answer, answer.contains("\"name\":\"Huda Saleh\"") && answer.contains("\"date_of_birth\":\"1995-05-20\""));
     }
 
     @Test
