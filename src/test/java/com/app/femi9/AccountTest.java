@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.app.femi9.activities.MainActivity;
 import com.app.femi9.activities.SplashActivity;
 import com.app.femi9.data.GetCart;
@@ -133,6 +134,9 @@ public class AccountTest {
 
         logIn("demo@shop.test", "Demo1234");
         Backend.waitFor(() -> current() instanceof CheckoutFragment);
+        // the account's cart on the server: the dress at 249 and two totes at 550
+        String totals = post("checkout/totals", "{\"customer_token\":\"" + tinydb.getString(Vals.CUSTOMER_TOKEN) + "\"}");
+        assertTrue(totals, totals.contains("\"code\":\"sub_total\"") && totals.contains("\"value\":1349"));
     }
 
     @Test
@@ -148,8 +152,7 @@ public class AccountTest {
 
         text(R.id.login_user_pass, "Wrong123");
         click(R.id.btn_login);
-        AlertDialog dialog = waitForDialog();
-        assertTrue(shadowOf(dialog).getMessage().length() > 0);
+        assertEquals("البريد الإلكتروني أو كلمة المرور غير صحيحة.", shadowOf(waitForDialog()).getMessage().toString());
         assertEquals("", tinydb.getString(Vals.CUSTOMER_TOKEN));
         assertNull(user());
     }
@@ -236,10 +239,14 @@ public class AccountTest {
 
     @Test
     public void myAccountShowsTheBalanceAndOpensEachScreen() throws Exception {
-        logInAs("demo@shop.test", "Demo1234");
+        // signed out, the drawer's "My Account" asks to log in first, then opens the account
         openMyAccount();
+        assertTrue(current() instanceof LoginFragment);
+        logIn("demo@shop.test", "Demo1234");
+        Backend.waitFor(() -> current() instanceof MyAccountFragment);
         RecyclerView list = activity.findViewById(R.id.my_account_rv);
         assertEquals(env.appMyAccountList.size(), list.getAdapter().getItemCount());
+        assertTrue(((android.widget.ImageView) activity.findViewById(R.id.name_initials)).getDrawable() instanceof TextDrawable);
         // the store credit of the account shows on its row
         Backend.waitFor(() -> accountRow("storeCredit").findViewById(R.id.balance).getVisibility() == View.VISIBLE);
         assertTrue(((TextView) accountRow("storeCredit").findViewById(R.id.balance)).getText().toString().contains("150"));
@@ -436,14 +443,13 @@ public class AccountTest {
         return tinydb.getString(Vals.CUSTOMER_TOKEN);
     }
 
-    /** The drawer's "My Account" entry, signed in. */
+    /** The drawer's "My Account" entry. */
     private void openMyAccount() {
         ListView entries = navRow(1).findViewById(R.id.nav_view_list);
         int position = 0;
         while (!env.appAccountMenu.get(position).getKey().equals("account")) position++;
         entries.performItemClick(entries.getAdapter().getView(position, null, entries), position, position);
         idle();
-        assertTrue(current() instanceof MyAccountFragment);
     }
 
     private View accountRow(String key) {
