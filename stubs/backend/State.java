@@ -732,6 +732,13 @@ final class State {
         if (c != null && o.totals.credit > 0) addCredit(c, now(), o.totals.credit, pair("credit_refund", o.increment));
     }
 
+    /** Puts the items of an order whose payment did not go through back in its owner's bag, if that bag is empty. */
+    void restoreCart(Order o) {
+        Cart cart = o.customerId != null ? customers.get(o.customerId).cart : guestCarts.get(o.guestToken);
+        if (cart == null || !cart.lines.isEmpty()) return;
+        for (Item item : o.items) cart.lines.add(line(item.productId, item.optionId, item.qty));
+    }
+
     Order order(String id) {
         for (Order o : orders) {
             if (String.valueOf(o.id).equals(id) || o.increment.equals(id)) return o;

@@ -1650,9 +1650,9 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
                                 JSONObject status = notified.getJSONObject("status");
                                 if (notified.has("ids")) {
                                     JSONArray ids = notified.getJSONArray("ids");
-                                    // The first entry of ids becomes the message text. Every entry
-                                    // is also looked up in the bag below.
-                                    String errorMessage = ids.getString(0);
+                                    // The first error message becomes the message text. Every
+                                    // entry of ids is looked up in the bag below.
+                                    String errorMessage = status.getJSONArray("error_messages").getString(0);
                                     CheckoutFragment.this.hideProgress();
                                     final android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(CheckoutFragment.this.getActivity()).create();
                                     alertDialog.setTitle(CheckoutFragment.this.env.appCheckoutAddCardPopupPermissionTitle);

@@ -528,7 +528,7 @@ public class MyBagFragment extends CoreFragment implements DialogInterface.OnDis
     /**
      * Builds {"guest_token" or "customer_token", "cart": [{"product_id", "quantity", "option":
      * [{productOptionId: selectedVariant}]}]}. With no stored customer token, the JSON goes to
-     * LoginFragment; otherwise updateCart sends it. When productIdList is empty, nothing is sent
+     * CompleteCheckoutFragment (sign in, or the guest's mobile); otherwise updateCart sends it. When productIdList is empty, nothing is sent
      * and the screen stays as it is.
      */
     public void makeUpdateRequest() {
@@ -591,7 +591,11 @@ public class MyBagFragment extends CoreFragment implements DialogInterface.OnDis
                 jsonObject.put("cart", cartObject);
 
                 if (tinydb.getString(Vals.CUSTOMER_TOKEN).equalsIgnoreCase("")) {
-                    replaceFragment(LoginFragment.newInstance("", jsonObject.toString()), true, true);
+                    CompleteCheckoutFragment completeCheckoutFragment = new CompleteCheckoutFragment();
+                    Bundle args = new Bundle();
+                    args.putString("cart", jsonObject.toString());
+                    completeCheckoutFragment.setArguments(args);
+                    replaceFragment(completeCheckoutFragment, true, true);
                 } else {
                     updateCart(jsonObject);
                 }
