@@ -81,6 +81,7 @@ public class CheckoutTest {
     private Env env;
     /** How often the open checkout view has drawn each list (a draw empties it and adds rows). */
     private final Map<Integer, Integer> draws = new HashMap<>();
+    private static int customers;
 
     @Before
     public void setUp() throws Exception {
@@ -125,19 +126,21 @@ public class CheckoutTest {
 
     @Test
     public void signedInCashOnDeliveryPlacesTheOrderAndShowsSuccess() throws Exception {
-        View view = signInToCheckout(line("1004", "10042", "140.00"), line("2001", "20011", "210.00"));
-        assertEquals("Sara Ahmed", text(view, R.id.name));
+        String email = newCustomer();
+        View view = signInToCheckout(email, line("1004", "10042", "140.00"), line("2001", "20011", "210.00"));
+        assertEquals("Lina Omar", text(view, R.id.name));
         // standard, express and store pickup deliver in Saudi Arabia; every payment method takes 350 SAR
         assertEquals(3, childCount(view, R.id.deliveryOptionsList));
         assertEquals(5, childCount(view, R.id.paymentMethodsListLinear));
         assertEquals(env.appCheckoutConfirmOrder, text(view, R.id.placeOrderBtn));
-        assertTrue(totals(view).contains("365.00 SAR"));
+        // free standard delivery above 300 SAR, 15 SAR for cash on delivery
+        assertEquals(365.0, grandTotal(view), 0.001);
 
         view.findViewById(R.id.placeOrderBtn).performClick();
         Backend.waitFor(() -> current() instanceof SuccessFragment && current().getView() != null);
         String orderId = current().getArguments().getString("order_id");
         assertEquals(env.appSuccessTitle.replaceAll("0000", orderId), text(current().getView(), R.id.title));
-        assertEquals(0, DBController.with(activity).getBagRealmEmail(USER).size());
+        assertEquals(0, DBController.with(activity).getBagRealmEmail(email).size());
         JSONObject order = order(orderId);
         assertEquals("Pending", order.getString("status"));
         assertEquals(2, order.getJSONArray("products").length());
@@ -146,25 +149,30 @@ public class CheckoutTest {
 
     @Test
     public void storeCreditTakesItsShareOffTheTotalAndComesOffAgain() throws Exception {
-        View view = signInToCheckout(line("1004", "10042", "140.00"), line("2001", "20011", "210.00"));
+        // the seeded account has store credit
+        View view = signInToCheckout(USER, line("1004", "10042", "140.00"), line("2001", "20011", "210.00"));
+        JSONObject credit = data(call("GET", "customer/store-credit", null));
+        assertTrue(credit.getInt("balance") > 0);
         assertEquals(View.VISIBLE, view.findViewById(R.id.customerBalance).getVisibility());
-        assertEquals("150.00 SAR", text(view, R.id.balanceTxt));
+        assertEquals(credit.getString("total_balance"), text(view, R.id.balanceTxt));
+        double grand = grandTotal(view);
         CheckBox useCredit = view.findViewById(R.id.customer_balance_radio);
 
         useCredit.performClick();
-        loaded(3);
+        loaded(draws.get(R.id.layout_amount) + 1);
         assertTrue(totals(view).contains("رصيد المتجر"));
-        assertTrue(totals(view).contains("215.00 SAR"));
+        assertEquals(Math.max(0, grand - credit.getInt("balance")), grandTotal(view), 0.001);
 
         useCredit.performClick();
-        loaded(4);
+        loaded(draws.get(R.id.layout_amount) + 1);
         assertFalse(totals(view).contains("رصيد المتجر"));
-        assertTrue(totals(view).contains("365.00 SAR"));
+        assertEquals(grand, grandTotal(view), 0.001);
     }
 
     @Test
     public void cardPaymentIsNotApprovedAndTheOrderIsCancelled() throws Exception {
-        View view = signInToCheckout(line("1004", "10042", "140.00"), line("2001", "20011", "210.00"));
+        String email = newCustomer();
+        View view = signInToCheckout(email, line("1004", "10042", "140.00"), line("2001", "20011", "210.00"));
         choosePayment(view, 1);
         assertEquals(env.appCheckoutAddCard, text(view, R.id.placeOrderBtn));
 
@@ -181,38 +189,12 @@ public class CheckoutTest {
         String orderId = lastOrderId();
         Backend.waitFor(() -> "Canceled".equals(status(orderId)));
         assertTrue(tinydb.getBoolean("IS_FIRST_TIME_PERMISSION"));
-        assertEquals(2, DBController.with(activity).getBagRealmEmail(USER).size());
-    }
-
-    @Test
-    public void instalmentPaymentsComeBackCancelledAndCancelTheirOrders() throws Exception {
-        View view = signInToCheckout(line("1004", "10042", "140.00"), line("2001", "20011", "210.00"));
-        // Tamara: its checkout answers cancelled
-        choosePayment(view, 2);
-        assertEquals(env.appPaymentTamaraButton, text(view, R.id.placeOrderBtn));
-        view.findViewById(R.id.placeOrderBtn).performClick();
-        Backend.waitFor(() -> activity.getString(R.string.payment_cancel).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        String tamaraOrder = lastOrderId();
-        Backend.waitFor(() -> "Canceled".equals(status(tamaraOrder)));
-
-        // Tabby: its page opens in a web view; leaving it unpaid cancels the order (the button is
-        // held for 4 seconds after an order is sent)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        choosePayment(view, 4);
-        view.findViewById(R.id.placeOrderBtn).performClick();
-        Backend.waitFor(() -> current() instanceof PaymentWebViewFragment && current().getView() != null);
-        String tabbyOrder = lastOrderId();
-        assertFalse(tabbyOrder.equals(tamaraOrder));
-        assertTrue(shadowOf((WebView) current().getView().findViewById(R.id.webViewLinkContent)).getLastLoadedUrl().contains("/tabby/checkout/"));
-        activity.onBackPressed();
-        Backend.waitFor(() -> env.appTabbyCancel.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        Backend.waitFor(() -> "Canceled".equals(status(tabbyOrder)));
-        Backend.waitFor(() -> current() instanceof CheckoutFragment);
+        assertEquals(2, DBController.with(activity).getBagRealmEmail(email).size());
     }
 
     @Test
     public void guestChecksOutWithAVerifiedMobileAndADeliveryAddress() throws Exception {
-        String mobile = "966" + (500000000 + (int) (System.nanoTime() % 99999999));
+        String mobile = "966501112233";
         View checkout = guestToCheckout(mobile);
         // no address yet: the order can't be placed
         assertEquals(View.VISIBLE, checkout.findViewById(R.id.addDeliveryAddress).getVisibility());
@@ -221,7 +203,7 @@ public class CheckoutTest {
         assertEquals(env.appCheckoutRequiredAddress, text(checkout, R.id.requiredAddressTxt));
 
         // the address form reads the country list that the first launch's country choice keeps
-        tinydb.putObject(Vals.LOCATION, new Gson().fromJson(data(get("locations")).toString(), CountryData.class));
+        tinydb.putObject(Vals.LOCATION, new Gson().fromJson(data(call("GET", "locations?lang=ar", null)).toString(), CountryData.class));
         checkout.findViewById(R.id.addDeliveryAddress).performClick();
         Backend.waitFor(() -> current() instanceof AddAddressFragment && current().getView() != null);
         View form = current().getView();
@@ -242,7 +224,7 @@ public class CheckoutTest {
         View view = current().getView();
         assertEquals("Huda", text(view, R.id.name));
         assertEquals(3, childCount(view, R.id.deliveryOptionsList));
-        assertTrue(totals(view).contains("1,515.00 SAR") || totals(view).contains("1515.00 SAR"));
+        assertEquals(1515.0, grandTotal(view), 0.001);
         view.findViewById(R.id.placeOrderBtn).performClick();
         AlertDialog placed = waitForDialog(env.guestCheckoutDialogSuccess);
         assertEquals("", tinydb.getString("guest_token"));
@@ -258,10 +240,11 @@ public class CheckoutTest {
 
     @Test
     public void storePickupSendsTheChosenStoreAsTheDelivery() throws Exception {
-        View view = signInToCheckout(line("1004", "10042", "140.00"), line("2001", "20011", "210.00"));
+        View view = signInToCheckout(newCustomer(), line("1004", "10042", "140.00"), line("2001", "20011", "210.00"));
         ViewGroup rows = view.findViewById(R.id.deliveryOptionsList);
+        int paymentDraws = draws.get(R.id.paymentMethodsListLinear);
         rows.getChildAt(2).findViewById(R.id.select).performClick();
-        Backend.waitFor(() -> draws.get(R.id.paymentMethodsListLinear) >= 3);
+        Backend.waitFor(() -> draws.get(R.id.paymentMethodsListLinear) > paymentDraws);
         assertEquals(View.VISIBLE, view.findViewById(R.id.storePickupLayout).getVisibility());
 
         // no city chosen: the order is held and the city field says what's missing
@@ -300,6 +283,32 @@ public class CheckoutTest {
     // ---------- rules and error paths ----------
 
     @Test
+    public void instalmentPaymentsComeBackCancelledAndCancelTheirOrders() throws Exception {
+        View view = signInToCheckout(newCustomer(), line("1004", "10042", "140.00"), line("2001", "20011", "210.00"));
+        // Tamara: its checkout answers cancelled
+        choosePayment(view, 2);
+        assertEquals(env.appPaymentTamaraButton, text(view, R.id.placeOrderBtn));
+        view.findViewById(R.id.placeOrderBtn).performClick();
+        Backend.waitFor(() -> activity.getString(R.string.payment_cancel).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        String tamaraOrder = lastOrderId();
+        Backend.waitFor(() -> "Canceled".equals(status(tamaraOrder)));
+
+        // Tabby: its page opens in a web view; leaving it unpaid cancels the order (the button is
+        // held for 4 seconds after an order is sent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        choosePayment(view, 4);
+        view.findViewById(R.id.placeOrderBtn).performClick();
+        Backend.waitFor(() -> current() instanceof PaymentWebViewFragment && current().getView() != null);
+        String tabbyOrder = lastOrderId();
+        assertFalse(tabbyOrder.equals(tamaraOrder));
+        assertTrue(shadowOf((WebView) current().getView().findViewById(R.id.webViewLinkContent)).getLastLoadedUrl().contains("/tabby/checkout/"));
+        activity.onBackPressed();
+        Backend.waitFor(() -> env.appTabbyCancel.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Backend.waitFor(() -> "Canceled".equals(status(tabbyOrder)));
+        Backend.waitFor(() -> current() instanceof CheckoutFragment);
+    }
+
+    @Test
     public void guestMobileStepsCheckTheirFields() throws Exception {
         bagRow("1008", "550.00");
         openBagCheckoutAsGuest();
@@ -310,7 +319,7 @@ public class CheckoutTest {
         page.findViewById(R.id.btnAction).performClick();
         assertEquals(env.appRegisterValidPhone, String.valueOf(((TextInputLayout) page.findViewById(R.id.phone_txt)).getError()));
 
-        String mobile = "966" + (510000000 + (int) (System.nanoTime() % 9999999));
+        String mobile = "966501112244";
         setText(page, R.id.phone_et, mobile.substring(3));
         page.findViewById(R.id.btnAction).performClick();
         Backend.waitFor(() -> current() instanceof MobileGuestOtpFragment && current().getView() != null);
@@ -326,22 +335,31 @@ public class CheckoutTest {
 
     @Test
     public void itemsSoldOutMeanwhileAreNamedAndTheOrderIsHeld() throws Exception {
-        View view = signInToCheckout(line("2005", "20051", "510.00"), line("1004", "10042", "140.00"));
-        // meanwhile a guest buys the last pair in that size
-        String guest = data(call("guest/token", new JSONObject())).getString("guest_token");
-        call("guest/cart", new JSONObject().put("guest_token", guest).put("cart", new JSONArray().put(cartLine("2005", "20051"))));
-        call("guest/address", new JSONObject().put("guest_token", guest).put("address", new JSONObject()
+        String email = newCustomer();
+        View view = signInToCheckout(email, line("2005", "20051", "510.00"), line("1004", "10042", "140.00"));
+        // meanwhile a guest buys what is left in that size
+        int left = 0;
+        JSONArray sizes = data(call("GET", "products/detail?product_id=2005", null)).getJSONArray("options").getJSONObject(0).getJSONArray("variants");
+        for (int i = 0; i < sizes.length(); i++) {
+            if (sizes.getJSONObject(i).getString("option_id").equals("20051")) {
+                left = sizes.getJSONObject(i).getInt("available_quantity");
+            }
+        }
+        String guest = data(call("POST", "guest/token", new JSONObject())).getString("guest_token");
+        call("POST", "guest/cart", new JSONObject().put("guest_token", guest)
+                .put("cart", new JSONArray().put(cartLine("2005", "20051").put("quantity", String.valueOf(left)))));
+        call("POST", "guest/address", new JSONObject().put("guest_token", guest).put("address", new JSONObject()
                 .put("firstname", "Nora").put("lastname", "Ali").put("email", "nora@example.test")
                 .put("shipping_telephone", "501230000").put("country_id", "SA").put("city", "Riyadh")));
-        String bought = data(call("guest/orders", new JSONObject().put("guest_token", guest)
+        String bought = data(call("POST", "guest/orders", new JSONObject().put("guest_token", guest)
                 .put("payment_code", "cashondelivery").put("shipping_code", "flatrate_flatrate"))).getString("order_id");
         try {
             view.findViewById(R.id.placeOrderBtn).performClick();
             waitForDialog("هذه المنتجات لم تعد متوفرة:[\nProduct 2005]");
             assertTrue(current() instanceof CheckoutFragment);
-            assertEquals(2, DBController.with(activity).getBagRealmEmail(USER).size());
+            assertEquals(2, DBController.with(activity).getBagRealmEmail(email).size());
         } finally {
-            call("orders/" + bought + "/cancel", new JSONObject().put("guest_token", guest));
+            call("POST", "orders/" + bought + "/cancel", new JSONObject().put("guest_token", guest));
         }
     }
 
@@ -374,6 +392,18 @@ public class CheckoutTest {
             }
         }
         return out.toString();
+    }
+
+    /** The amount of the totals row titled as the back end titles the grand total. */
+    private static double grandTotal(View view) {
+        ViewGroup rows = view.findViewById(R.id.layout_amount);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) rows.getChildAt(i);
+            if ("المجموع الكلي".equals(((TextView) row.getChildAt(0)).getText().toString())) {
+                return Double.parseDouble(((TextView) row.getChildAt(1)).getText().toString().replace(" SAR", ""));
+            }
+        }
+        throw new AssertionError("no grand total in " + totals(view));
     }
 
     /** Waits until the checkout has drawn its totals n times (each address chain ends with one). */
@@ -448,11 +478,23 @@ public class CheckoutTest {
                 .put("option", new JSONArray().put(new JSONObject().put("142", optionId)));
     }
 
+    /** A new account with a default address in Riyadh and no store credit; answers its email. */
+    private String newCustomer() throws Exception {
+        String email = "buyer" + (++customers) + "-" + System.nanoTime() + "@shop.test";
+        String token = data(call("POST", "customer/register", new JSONObject().put("firstname", "Lina").put("lastname", "Omar")
+                .put("email", email).put("password", "Secret123").put("country_code", "966").put("telephone", "501234999")))
+                .getString("customer_token");
+        call("POST", "customer/addresses", new JSONObject().put("customer_token", token).put("firstname", "Lina").put("lastname", "Omar")
+                .put("address_1", "3 Olaya Street").put("city", "Riyadh").put("zone_id", "Riyadh Region").put("country_id", "SA")
+                .put("telephone", "501234999").put("default", "1"));
+        return email;
+    }
+
     /**
-     * A guest's checkout from the bag opens the sign-in screen with the cart; signing in sends it
-     * and opens checkout, which loads twice (the store credit is taken off on load).
+     * A guest's checkout from the bag offers to sign in, with the cart; signing in sends it and
+     * opens checkout, which loads once more when it takes store credit off.
      */
-    private View signInToCheckout(JSONObject... lines) throws Exception {
+    private View signInToCheckout(String email, JSONObject... lines) throws Exception {
         JSONArray array = new JSONArray();
         for (JSONObject l : lines) {
             array.put(l);
@@ -461,11 +503,11 @@ public class CheckoutTest {
         activity.replaceFragment(LoginFragment.newInstance("", cart), true, true);
         Backend.waitFor(() -> current() instanceof LoginFragment && current().getView() != null);
         View login = current().getView();
-        setText(login, R.id.login_user_name, USER);
-        setText(login, R.id.login_user_pass, "Demo1234");
+        setText(login, R.id.login_user_name, email);
+        setText(login, R.id.login_user_pass, USER.equals(email) ? "Demo1234" : "Secret123");
         login.findViewById(R.id.btn_login).performClick();
         Backend.waitFor(() -> current() instanceof CheckoutFragment && current().getView() != null);
-        loaded(2);
+        loaded(data(call("GET", "customer/store-credit", null)).getInt("balance") > 0 ? 2 : 1);
         return current().getView();
     }
 
@@ -510,12 +552,12 @@ public class CheckoutTest {
 
     /** The newest order of the signed-in customer, as the back end lists them. */
     private String lastOrderId() throws Exception {
-        JSONObject page = data(call("customer/orders", new JSONObject().put("customer_token", tinydb.getString(Vals.CUSTOMER_TOKEN)).put("page", 1)));
+        JSONObject page = data(call("POST", "customer/orders", new JSONObject().put("customer_token", tinydb.getString(Vals.CUSTOMER_TOKEN)).put("page", 1)));
         return page.getJSONArray("orders").getJSONObject(0).getString("actual_order_id");
     }
 
     private JSONObject order(String orderId) throws Exception {
-        return data(call("orders/details", new JSONObject().put("orderId", orderId))).getJSONObject("order");
+        return data(call("POST", "orders/details", new JSONObject().put("orderId", orderId))).getJSONObject("order");
     }
 
     private String status(String orderId) {
@@ -531,23 +573,17 @@ public class CheckoutTest {
     }
 
     /** Asks the back end's stand-in directly (English answers), as the signed-in customer if any. */
-    private JSONObject call(String path, JSONObject body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.start().port() + "/" + path + "?lang=en").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
+    private JSONObject call(String method, String path, JSONObject body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.start().port() + "/" + path + (path.contains("?") ? "" : "?lang=en")).openConnection();
+        http.setRequestMethod(method);
         http.setRequestProperty("Authorization", "Bearer " + tinydb.getString(Vals.CUSTOMER_TOKEN));
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        if (body != null) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
         }
-        return answer(http);
-    }
-
-    private JSONObject get(String path) throws Exception {
-        return answer((HttpURLConnection) new URL("http://127.0.0.1:" + Backend.start().port() + "/" + path + "?lang=ar").openConnection());
-    }
-
-    private static JSONObject answer(HttpURLConnection http) throws Exception {
         try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
             return new JSONObject(s.next());
         }
