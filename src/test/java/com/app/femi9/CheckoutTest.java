@@ -247,13 +247,15 @@ public class CheckoutTest {
         Backend.waitFor(() -> draws.get(R.id.paymentMethodsListLinear) > paymentDraws);
         assertEquals(View.VISIBLE, view.findViewById(R.id.storePickupLayout).getVisibility());
 
-        // no city chosen: the order is held and the city field says what's missing
+        // no city or no store chosen: the order is held and the field says what's missing
         view.findViewById(R.id.placeOrderBtn).performClick();
         assertEquals(env.appClickCollectCity, String.valueOf(((TextInputLayout) view.findViewById(R.id.pickup_city)).getError()));
         assertTrue(view.findViewById(R.id.placeOrderBtn).isEnabled());
 
         view.findViewById(R.id.pickup_city_et).performClick();
         pick("الرياض");
+        view.findViewById(R.id.placeOrderBtn).performClick();
+        assertEquals(env.appClickCollectStore, String.valueOf(((TextInputLayout) view.findViewById(R.id.pickup_store)).getError()));
         view.findViewById(R.id.pickup_store_et).performClick();
         pick("فرع رياض بارك");
         assertEquals(View.VISIBLE, view.findViewById(R.id.defaultDeliveryPickupLayout).getVisibility());
