@@ -1,6 +1,8 @@
 package com.app.femi9.activities;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -20,6 +22,7 @@ import com.app.femi9.fragments.DashboardFragment;
 import com.app.femi9.fragments.MyAccountFragment;
 import com.app.femi9.fragments.LoginFragment;
 import com.app.femi9.fragments.MyBagFragment;
+import com.app.femi9.fragments.OnBoardingFragment;
 import com.app.femi9.fragments.SavedItemFragment;
 import com.app.femi9.fragments.SearchFragment;
 import com.app.femi9.interfaces.MyFragmentManager;
@@ -87,7 +90,8 @@ public class MainActivity extends CoreActivity implements MyFragmentManager {
         fab.hide();
 
         if (savedInstanceState == null) {
-            replaceFragment(new DashboardFragment(), false, true);
+            // Until onboarding's Continue marks the first launch done, it opens first.
+            replaceFragment(tinydb.getString(Vals.FIRST_TIME_LAUNCH).equals("1") ? new DashboardFragment() : new OnBoardingFragment(), false, true);
             openShortcut(getIntent().getAction());
         }
     }
@@ -105,6 +109,29 @@ public class MainActivity extends CoreActivity implements MyFragmentManager {
         } else if ("WISHLIST_SHORTCUT".equals(action)) {
             replaceFragment(new SavedItemFragment(), true, true);
         }
+    }
+
+    /**
+     * The toolbar's search and saved-items actions (screens may change the menu, as search and
+     * product lists do).
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        menu.findItem(R.id.home).setVisible(false);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.searchAction) {
+            replaceFragment(new SearchFragment(), true, true);
+            return true;
+        } else if (item.getItemId() == R.id.favAction) {
+            replaceFragment(new SavedItemFragment(), true, true);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public NavigationAdapter getAdapter() {
