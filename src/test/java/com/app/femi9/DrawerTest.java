@@ -2,6 +2,7 @@ package com.app.femi9;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.app.femi9.activities.MainActivity;
 import com.app.femi9.fragments.CmsPagesFragment;
 import com.app.femi9.fragments.DashboardFragment;
 import com.app.femi9.fragments.LoginFragment;
+import com.app.femi9.fragments.MyAccountFragment;
 import com.app.femi9.fragments.MyBagFragment;
 import com.app.femi9.fragments.SavedItemFragment;
 import com.app.femi9.fragments.SettingFragment;
@@ -93,6 +95,37 @@ public class DrawerTest {
         HomeTest.idle();
         assertTrue(HomeTest.current(main) instanceof DashboardFragment);
         assertEquals(env.appGeneralNetworkError, shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void signedInMenuGreetsTheCustomerAndSignsOut() throws Exception {
+        MainActivity main = HomeTest.launch();
+        Env env = HomeTest.env(main);
+        ((TextView) menuRow(main, 0).findViewById(R.id.nav_signin)).performClick();
+        Backend.waitFor(() -> HomeTest.current(main) instanceof LoginFragment && HomeTest.current(main).getView() != null);
+        View login = HomeTest.current(main).getView();
+        ((EditText) login.findViewById(R.id.login_user_name)).setText("demo@shop.test");
+        ((EditText) login.findViewById(R.id.login_user_pass)).setText("Demo1234");
+        login.findViewById(R.id.btn_login).performClick();
+        Backend.waitFor(() -> !TinyDB.getInstance().getString(Vals.CUSTOMER_TOKEN).isEmpty());
+        HomeTest.idle();
+
+        RecyclerView nav = main.findViewById(R.id.nav_list);
+        assertEquals(5, nav.getAdapter().getItemCount());
+        String greeting = ((TextView) menuRow(main, 0).findViewById(R.id.name)).getText().toString();
+        assertTrue(greeting, greeting.startsWith(env.appSideMenuHeaderName.split("<")[0]) && greeting.length() > env.appSideMenuHeaderName.split("<")[0].length());
+        TextView signOut = menuRow(main, 3).findViewById(R.id.nav_signout_txt);
+        assertEquals(env.appAccountMenu.get(11).getValue(), signOut.getText().toString());
+        // the account entry now opens the account screen
+        ListView list = entries(main);
+        list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
+        Backend.waitFor(() -> HomeTest.current(main) instanceof MyAccountFragment);
+
+        menuRow(main, 3).performClick();
+        Backend.waitFor(() -> TinyDB.getInstance().getString(Vals.CUSTOMER_TOKEN).isEmpty());
+        HomeTest.idle();
+        assertEquals(4, nav.getAdapter().getItemCount());
+        assertEquals(env.appSideMenuSignIn, ((TextView) menuRow(main, 0).findViewById(R.id.nav_signin)).getText().toString());
     }
 
     /** The menu's row of the given NavigationModel position, laid out. */

@@ -2,6 +2,8 @@ package com.app.femi9;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,11 @@ import com.app.femi9.activities.MainActivity;
 import com.app.femi9.activities.SplashActivity;
 import com.app.femi9.fragments.DashboardFragment;
 import com.app.femi9.fragments.HomeFragment;
+import com.app.femi9.fragments.LoginFragment;
+import com.app.femi9.fragments.MyBagFragment;
 import com.app.femi9.fragments.ProductFragment;
+import com.app.femi9.fragments.SavedItemFragment;
+import com.app.femi9.fragments.SearchFragment;
 import com.app.femi9.models.env.Env;
 import com.app.femi9.realm.DBController;
 import com.app.femi9.utils.EnvUtil;
@@ -29,12 +35,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,6 +117,23 @@ public class HomeTest {
         assertFalse(TinyDB.getInstance().getBoolean("subscribe"));
     }
 
+    @Test
+    public void launcherShortcutsOpenTheirScreens() throws Exception {
+        MainActivity main = launch();
+        ShortcutManager shortcuts = main.getSystemService(ShortcutManager.class);
+        Map<String, Class<?>> screens = Map.of("SEARCH_SHORTCUT", SearchFragment.class, "ACCOUNT_SHORTCUT", LoginFragment.class,
+                "BAG_SHORTCUT", MyBagFragment.class, "WISHLIST_SHORTCUT", SavedItemFragment.class);
+        List<String> actions = new ArrayList<>();
+        for (ShortcutInfo info : shortcuts.getDynamicShortcuts()) {
+            actions.add(info.getIntent().getAction());
+            MainActivity opened = Robolectric.buildActivity(MainActivity.class, info.getIntent()).setup().get();
+            idle();
+            Class<?> screen = screens.get(info.getIntent().getAction());
+            assertTrue(info.getIntent().getAction(), screen.isInstance(current(opened)));
+        }
+        assertEquals(screens.keySet(), new HashSet<>(actions));
+    }
+
     // ---------- helpers ----------
 
     /**
@@ -125,9 +151,14 @@ public class HomeTest {
     }
 
     /** The splash, then the MainActivity it opens. */
-    static MainActivity start() {
+    static MainActivity start() throws Exception {
+        DBController db = DBController.with(RuntimeEnvironment.getApplication());
+        db.clearAll();
+        db.clearHomeData();
+        db.clearCategoryData();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        DBController.with(splash).clearAll();
+        // the splash's requests answer well within its five seconds
+        Backend.waitFor(() -> !db.getHomeData().isEmpty() && !db.getCategoryData().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent next = shadowOf(splash).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();

@@ -10,9 +10,11 @@ import androidx.fragment.app.Fragment;
 
 import com.app.femi9.activities.MainActivity;
 import com.app.femi9.data.response.CountryData;
+import com.app.femi9.data.response.CurrencyData;
 import com.app.femi9.fragments.DashboardFragment;
 import com.app.femi9.fragments.OnBoardingFragment;
 import com.app.femi9.models.env.Env;
+import com.app.femi9.realm.DBController;
 import com.app.femi9.utils.EnvUtil;
 import com.app.femi9.utils.TinyDB;
 import com.app.femi9.utils.Vals;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
+
+import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +51,12 @@ public class OnBoardingTest {
         db.putString(Vals.CURREENT_CURRENCY, "");
         db.putString(Vals.LOCATION, null);
         db.putBoolean("subscribe", true);
+        Realm realm = DBController.getInstance() == null ? null : DBController.getInstance().getRealm();
+        if (realm != null) {
+            realm.beginTransaction();
+            realm.delete(CurrencyData.class);
+            realm.commitTransaction();
+        }
     }
 
     @After
@@ -65,6 +75,8 @@ public class OnBoardingTest {
         assertTrue(HomeTest.current(main) instanceof OnBoardingFragment);
         Env env = EnvUtil.getEnv(main);
         Fragment onBoarding = HomeTest.current(main);
+        // the shop's currencies are fetched and kept
+        Backend.waitFor(() -> DBController.with(main).getCurrencyData().size() == 7);
         Button country = onBoarding.getView().findViewById(R.id.btn_country);
         Button currency = onBoarding.getView().findViewById(R.id.btn_currency);
         assertEquals(env.appOnboardingCountry, ((TextView) onBoarding.getView().findViewById(R.id.country_txt)).getText().toString());

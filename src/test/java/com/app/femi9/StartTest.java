@@ -13,6 +13,8 @@ import com.app.femi9.activities.SplashActivity;
 import com.app.femi9.fragments.DashboardFragment;
 import com.app.femi9.models.env.Env;
 import com.app.femi9.utils.EnvUtil;
+import com.app.femi9.utils.TinyDB;
+import com.app.femi9.utils.Vals;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +44,8 @@ public class StartTest {
 
     @Test
     public void launcherOpensSplashThenMainActivityWithTheDashboard() {
+        // a returning user: onboarding's Continue has marked the first launch done
+        TinyDB.getInstance().putString(Vals.FIRST_TIME_LAUNCH, "1");
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);

@@ -88,6 +88,7 @@ public class OnBoardingFragment extends CoreFragment {
         // Runs before any choice is made, so it uses whatever language and currency are already
         // stored. On a first launch the currency may still be an empty string.
         prefetchHomeData();
+        prefetchCurrencyData();
         // Each time this view is built, the filter state under the "_new" keys is reset to
         // defaults: flags true, an empty FilterData and no item ids.
         tinydb.putBoolean("save_filter_new", true);
