@@ -71,6 +71,8 @@ public class HomeTest {
         assertEquals(6, home.getAdapter().getItemCount());
         List<String> texts = texts(home);
         assertTrue(texts.toString(), texts.contains("ملابس") && texts.contains("أحذية") && texts.contains("وصل حديثاً"));
+        // the product slider's first card: name, offer price and old price
+        assertTrue(texts.toString(), texts.contains("فستان كتان ملفوف") && texts.contains("249.00 SAR") && texts.contains("320.00 SAR"));
 
         tile(home, "أحذية").performClick();
         Backend.waitFor(() -> current(main) instanceof ProductFragment);

@@ -107,7 +107,7 @@ public class OnBoardingTest {
     }
 
     @Test
-    public void pickingEnglishRestartsOnboardingInEnglish() throws Exception {
+    public void pickingEnglishRestartsOnboardingInEnglishAndContinueStoresTheDefaults() throws Exception {
         MainActivity main = HomeTest.start();
         HomeTest.idle();
         Fragment onBoarding = HomeTest.current(main);
@@ -123,6 +123,15 @@ public class OnBoardingTest {
         Fragment english = HomeTest.current(again);
         assertEquals("Continue", ((Button) english.getView().findViewById(R.id.btn_continue)).getText().toString());
         assertEquals("Saudi Arabia", ((Button) english.getView().findViewById(R.id.btn_country)).getText().toString());
+
+        // Continue with country and currency left as shown: their defaults are stored
+        english.getView().findViewById(R.id.btn_continue).performClick();
+        TinyDB db = TinyDB.getInstance();
+        assertEquals("English", db.getString(Vals.CURRENT_LANGUAGE));
+        assertEquals("Saudi Arabia", db.getString(Vals.CURREENT_COUNTRY));
+        assertEquals("SAR", db.getString(Vals.CURREENT_CURRENCY));
+        assertEquals("1", db.getString(Vals.FIRST_TIME_LAUNCH));
+        assertTrue(again.isFinishing());
     }
 
     /** Taps the entry at the position in the open SearchListDialog. */
