@@ -23,6 +23,7 @@ import com.app.femi9.data.response.ProductDetailSaved;
 import com.app.femi9.fragments.AddPromoFragment;
 import com.app.femi9.fragments.AddVoucherFragment;
 import com.app.femi9.fragments.CheckoutFragment;
+import com.app.femi9.fragments.CompleteCheckoutFragment;
 import com.app.femi9.fragments.DashboardFragment;
 import com.app.femi9.fragments.LoginFragment;
 import com.app.femi9.fragments.MyBagFragment;
@@ -200,7 +201,7 @@ public class BagTest {
         activity.findViewById(R.id.bag_icon).performClick();
         openBag(activity);
         activity.findViewById(R.id.checkout).performClick();
-        Backend.waitFor(() -> current(activity) instanceof LoginFragment);
+        Backend.waitFor(() -> current(activity) instanceof CompleteCheckoutFragment && activity.findViewById(R.id.sign_as_guest) != null);
         activity.findViewById(R.id.sign_as_guest).performClick();
         Backend.waitFor(() -> current(activity) instanceof CheckoutFragment);
         String guest = TinyDB.getInstance().getString("guest_token");
@@ -232,14 +233,14 @@ public class BagTest {
     }
 
     @Test
-    public void guestLeavesTheBagThroughLoginAndGoesOnAsAGuest() throws Exception {
+    public void guestLeavesTheBagThroughTheSignInTabAndGoesOnAsAGuest() throws Exception {
         MainActivity activity = launch();
         addToBag(activity, "1001", "10011");
         addToBag(activity, "2006", "");
         activity.findViewById(R.id.bag_icon).performClick();
         openBag(activity);
         activity.findViewById(R.id.checkout).performClick();
-        Backend.waitFor(() -> current(activity) instanceof LoginFragment);
+        Backend.waitFor(() -> current(activity) instanceof CompleteCheckoutFragment && activity.findViewById(R.id.sign_as_guest) != null);
         assertEquals(env(activity).GuestCheckoutTitle, text(activity, R.id.sign_as_guest));
 
         activity.findViewById(R.id.sign_as_guest).performClick();
@@ -257,7 +258,7 @@ public class BagTest {
         activity.findViewById(R.id.bag_icon).performClick();
         openBag(activity);
         activity.findViewById(R.id.checkout).performClick();
-        Backend.waitFor(() -> current(activity) instanceof LoginFragment);
+        Backend.waitFor(() -> current(activity) instanceof CompleteCheckoutFragment && activity.findViewById(R.id.sign_as_guest) != null);
 
         ((TextView) activity.findViewById(R.id.login_user_name)).setText(EMAIL);
         ((TextView) activity.findViewById(R.id.login_user_pass)).setText("Demo1234");
