@@ -98,6 +98,7 @@ public class SplashActivity extends CoreActivity {
 
         if (Util.isOnline(this)) {
             prefetchHomeData();
+            prefetchCategoryData();
             if (!tinydb.getString(Vals.CUSTOMER_TOKEN).equalsIgnoreCase("")) {
                 refreshToken();
             }

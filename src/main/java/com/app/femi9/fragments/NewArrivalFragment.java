@@ -179,6 +179,7 @@ public class NewArrivalFragment extends CoreFragment implements Paginate.Callbac
                         gridCount = tinydb.getInt("grid_count");
                         currentPageProduct = 0;
                         callsToServer(gridCount);
+                        mLayoutManager.setSpanCount(gridCount);
                     }
                     // callsToServer only starts asynchronous requests, so this runs before any
                     // response arrives.

@@ -218,6 +218,7 @@ public class ProductFragment extends CoreFragment implements Paginate.Callbacks,
                          gridCount = tinydb.getInt("grid_count");
                          currentPageProduct = 0;
                          callsToServer();
+                         mLayoutManager.setSpanCount(gridCount);
                      }
                      hideProgress();
                  } catch (Exception e) {

@@ -1,0 +1,452 @@
+package com.app.femi9;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.app.femi9.activities.MainActivity;
+import com.app.femi9.activities.SplashActivity;
+import com.app.femi9.data.response.LoginData;
+import com.app.femi9.data.response.SortData;
+import com.app.femi9.fragments.BrandsAtoZFragment;
+import com.app.femi9.fragments.BrandsFragment;
+import com.app.femi9.fragments.CategoryFragment;
+import com.app.femi9.fragments.DashboardFragment;
+import com.app.femi9.fragments.FilterFragment;
+import com.app.femi9.fragments.FilterFragmentNew;
+import com.app.femi9.fragments.FilterGroupFragment;
+import com.app.femi9.fragments.FilterGroupFragmentNew;
+import com.app.femi9.fragments.HomeFragment;
+import com.app.femi9.fragments.NewArrivalFragment;
+import com.app.femi9.fragments.NewProductFragment;
+import com.app.femi9.fragments.ProductFragment;
+import com.app.femi9.models.env.Env;
+import com.app.femi9.realm.DBController;
+import com.app.femi9.utils.EnvUtil;
+import com.app.femi9.utils.TinyDB;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The catalogue: categories, brands, product lists with paging, grid and wishlist, sort and
+ * filters, reached from the app's start as its screens open them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h4000dp")
+public class CatalogueTest {
+
+    private MainActivity main;
+    private Env env;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    // ---------- jobs ----------
+
+    @Test
+    public void categoriesTabOpensASubCategoryProductList() throws Exception {
+        launch();
+        CategoryFragment categories = dashboardTab(1, CategoryFragment.class);
+        RecyclerView rows = categories.getView().findViewById(R.id.recyclerView);
+        until(() -> texts(rows, R.id.tv_new_in).size() == 3);
+        String shoes = texts(rows, R.id.tv_new_in).get(1);
+
+        row(rows, R.id.tv_new_in, shoes).performClick();
+        NewProductFragment screen = until(NewProductFragment.class);
+        assertEquals(shoes, ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
+        ViewPager pages = screen.getView().findViewById(R.id.vp_new_product);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(env.appSubcategoryViewAll, pages.getAdapter().getPageTitle(0).toString());
+        RecyclerView viewAll = productList(pages, 0);
+        until(() -> prices(viewAll).equals(Arrays.asList("380.00 SAR", "220.00 SAR")));
+        assertEquals(Arrays.asList("2 " + env.appProductsItemsText), texts(viewAll, R.id.count));
+
+        pages.setCurrentItem(1);
+        RecyclerView heels = productList(pages, 1);
+        until(() -> prices(heels).equals(Arrays.asList("380.00 SAR")));
+        assertEquals(Arrays.asList("1 " + env.appProductsItemsTextSingular), texts(heels, R.id.count));
+    }
+
+    @Test
+    public void brandsOpenTheirProductListsFromTopBrandsAndAtoZ() throws Exception {
+        launch();
+        main.replaceFragment(BrandsFragment.newInstance(env.appBrandsTitle), true, true);
+        BrandsFragment brands = until(BrandsFragment.class);
+        RecyclerView top = brands.getView().findViewById(R.id.brands_recyclerView);
+        until(() -> texts(top, R.id.tv_brands).equals(Arrays.asList("Aurora", "Desert Rose", "Oasis")));
+        assertEquals(Arrays.asList(env.appBrandsTopBrandTitle), texts(top, R.id.tv_brandslabel));
+        assertEquals(env.appBrandsTitle, title());
+
+        row(top, R.id.tv_brands, "Oasis").performClick();
+        until(() -> top() instanceof ProductFragment && prices(list(top())).equals(Arrays.asList("590.00 SAR", "550.00 SAR", "510.00 SAR")));
+        assertEquals("Oasis", title());
+
+        main.onBackPressed();
+        BrandsFragment back = until(BrandsFragment.class);
+        RecyclerView again = back.getView().findViewById(R.id.brands_recyclerView);
+        until(() -> !texts(again, R.id.az_brands).isEmpty());
+        row(again, R.id.az_brands, env.appBrandsAzbrandsBtnTitle).findViewById(R.id.az_brands).performClick();
+        BrandsAtoZFragment atoZ = until(BrandsAtoZFragment.class);
+        RecyclerView all = atoZ.getView().findViewById(R.id.aTozbrands_recyclerView);
+        until(() -> texts(all, R.id.aTozbrands_alphabet_label, R.id.aTozbrands_listitem).equals(Arrays.asList(
+                "A", "Aurora", "D", "Desert Rose", "F", "Falcon", "N", "Nomad", "O", "Oasis")));
+        assertEquals(env.appBrandsAzbrandsBtnTitle, title());
+
+        row(all, R.id.aTozbrands_listitem, "Falcon").performClick();
+        until(() -> top() instanceof ProductFragment && prices(list(top())).equals(Arrays.asList("210.00 SAR", "260.00 SAR")));
+        assertEquals("Falcon", title());
+    }
+
+    @Test
+    public void homeBannerListPagesAndNewArrivalsTabListsTheGroupsNewProducts() throws Exception {
+        launch();
+        NewArrivalFragment arrivals = dashboardTab(2, NewArrivalFragment.class);
+        RecyclerView newList = arrivals.getView().findViewById(R.id.product_recyclerView);
+        until(() -> prices(newList).equals(Arrays.asList("550.00 SAR", "249.00 SAR", "140.00 SAR", "450.00 SAR", "380.00 SAR")));
+
+        openWomenBanner();
+        // 8 products, 6 a page: the second page is fetched as the end of the list shows
+        until(() -> prices(list(top())).size() == 8);
+        assertEquals(Arrays.asList("249.00 SAR", "450.00 SAR", "590.00 SAR", "140.00 SAR", "260.00 SAR", "380.00 SAR",
+                "220.00 SAR", "550.00 SAR"), prices(list(top())));
+        assertEquals(Arrays.asList("8 " + env.appProductsItemsText), texts(list(top()), R.id.count));
+        assertTrue(texts(top().getView(), R.id.title_product, R.id.message_product).isEmpty());
+    }
+
+    @Test
+    public void sortChoiceReordersTheListAndItsSiblingTabs() throws Exception {
+        launch();
+        NewProductFragment clothing = openCategory(0);
+        ViewPager pages = clothing.getView().findViewById(R.id.vp_new_product);
+        RecyclerView viewAll = productList(pages, 0);
+        RecyclerView dresses = productList(pages, 1);
+        until(() -> prices(viewAll).size() == 5 && prices(dresses).size() == 3);
+
+        List<SortData> kept = DBController.with(main).getSortRealm();
+        assertEquals(4, kept.size());
+        Spinner sort = ((View) viewAll.getParent()).findViewById(R.id.spinner_recommand);
+        assertEquals(kept.get(1).getText(), sort.getAdapter().getItem(1));
+        assertEquals("price_desc", kept.get(1).getValue());
+
+        sort.setSelection(1);
+        until(() -> prices(viewAll).equals(Arrays.asList("590.00 SAR", "450.00 SAR", "260.00 SAR", "249.00 SAR", "140.00 SAR")));
+        until(() -> prices(dresses).equals(Arrays.asList("590.00 SAR", "450.00 SAR", "249.00 SAR")));
+    }
+
+    @Test
+    public void filterNarrowsTheListAndClearBringsItBack() throws Exception {
+        launch();
+        NewProductFragment clothing = openCategory(0);
+        ViewPager pages = clothing.getView().findViewById(R.id.vp_new_product);
+        until(() -> prices(productList(pages, 0)).size() == 5);
+
+        FilterGroupFragment groups = openFilter(productList(pages, 0), FilterGroupFragment.class);
+        pickValues(groups, 0, FilterFragment.class, "Aurora");
+        assertEquals(Arrays.asList("Aurora"), texts(top().getView(), R.id.tv_count).subList(0, 1));
+        top().getView().findViewById(R.id.applyFilterBtn).performClick();
+        NewProductFragment back = until(NewProductFragment.class);
+        ViewPager again = back.getView().findViewById(R.id.vp_new_product);
+        until(() -> prices(productList(again, 0)).equals(Arrays.asList("249.00 SAR", "260.00 SAR")));
+
+        openFilter(productList(again, 0), FilterGroupFragment.class);
+        top().getView().findViewById(R.id.btn_clear).performClick();
+        top().getView().findViewById(R.id.applyFilterBtn).performClick();
+        NewProductFragment cleared = until(NewProductFragment.class);
+        ViewPager full = cleared.getView().findViewById(R.id.vp_new_product);
+        until(() -> prices(productList(full, 0)).size() == 5);
+    }
+
+    // ---------- rules and error paths ----------
+
+    @Test
+    public void gridSwitchShowsOneOrTwoProductsARowOnBothLists() throws Exception {
+        TinyDB.dbContext = RuntimeEnvironment.getApplication();
+        TinyDB.getInstance().putBoolean("grid_check", false);
+        TinyDB.getInstance().putInt("grid_count", 2);
+        launch();
+        NewArrivalFragment arrivals = dashboardTab(2, NewArrivalFragment.class);
+        switchGrid(arrivals.gridCheck, arrivals.recyclerView, 5);
+
+        openWomenBanner();
+        ProductFragment products = until(ProductFragment.class);
+        switchGrid(products.gridCheck, products.recyclerView, 8);
+    }
+
+    @Test
+    public void heartOnAListRowSavesThenRemovesTheProduct() throws Exception {
+        launch();
+        NewProductFragment shoes = openCategory(1);
+        RecyclerView list = productList(shoes.getView().findViewById(R.id.vp_new_product), 0);
+        until(() -> prices(list).size() == 2);
+        LoginData user = DBController.with(main).getRealm().where(LoginData.class).findFirst();
+        String email = user != null ? user.getEmail() : "";
+        DBController.with(main).deleteSavedItemById("1006");
+
+        ImageView heart = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_heart);
+        heart.performClick();
+        until(() -> DBController.with(main).getSavedItem("1006", email));
+        assertEquals(R.drawable.ic_favorite_black_24dp, shadowOf(heart.getDrawable()).getCreatedFromResId());
+
+        heart.performClick();
+        until(() -> texts(main.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text).contains(env.appWishlistRemoveToast));
+        assertFalse(DBController.with(main).getSavedItem("1006", email));
+        assertEquals(R.drawable.ic_favorite_border_black_24dp, shadowOf(heart.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void filtersMatchingNothingShowTheNoProductsText() throws Exception {
+        launch();
+        NewProductFragment clothing = openCategory(0);
+        ViewPager pages = clothing.getView().findViewById(R.id.vp_new_product);
+        until(() -> prices(productList(pages, 0)).size() == 5);
+
+        FilterGroupFragment groups = openFilter(productList(pages, 0), FilterGroupFragment.class);
+        pickValues(groups, 0, FilterFragment.class, "Aurora");
+        pickValues(top(), 1, FilterFragment.class, "XS");
+        top().getView().findViewById(R.id.applyFilterBtn).performClick();
+        NewProductFragment back = until(NewProductFragment.class);
+        ViewPager again = back.getView().findViewById(R.id.vp_new_product);
+        until(() -> texts(productList(again, 0), R.id.title).equals(Arrays.asList(env.appNoProducts)));
+        assertTrue(prices(productList(again, 0)).isEmpty());
+    }
+
+    @Test
+    public void newArrivalsSortAndFilterGoThroughTheNewFilterScreens() throws Exception {
+        launch();
+        NewArrivalFragment arrivals = dashboardTab(2, NewArrivalFragment.class);
+        RecyclerView list = arrivals.getView().findViewById(R.id.product_recyclerView);
+        until(() -> prices(list).size() == 5);
+        ((Spinner) arrivals.getView().findViewById(R.id.spinner_recommand)).setSelection(1);
+        until(() -> prices(list).equals(Arrays.asList("550.00 SAR", "450.00 SAR", "380.00 SAR", "249.00 SAR", "140.00 SAR")));
+
+        FilterGroupFragmentNew groups = openFilter(list, FilterGroupFragmentNew.class);
+        pickValues(groups, 0, FilterFragmentNew.class, "Aurora", "Oasis");
+        top().getView().findViewById(R.id.applyFilterBtn).performClick();
+        NewArrivalFragment back = until(() -> top() instanceof DashboardFragment, NewArrivalFragment.class);
+        RecyclerView narrowed = back.getView().findViewById(R.id.product_recyclerView);
+        until(() -> prices(narrowed).equals(Arrays.asList("550.00 SAR", "249.00 SAR")));
+    }
+
+    @Test
+    public void offlineBrandsAndProductListsShowTheirPlaceholders() throws Exception {
+        launch();
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        main.replaceFragment(BrandsFragment.newInstance(env.appBrandsTitle), true, true);
+        BrandsFragment brands = until(BrandsFragment.class);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertEquals(env.appGeneralNetworkError, shadowOf(dialog).getMessage().toString());
+        RecyclerView rows = brands.getView().findViewById(R.id.brands_recyclerView);
+        until(() -> texts(rows, R.id.title).contains(env.appHomePlaceholderTitle));
+        assertTrue(texts(rows, R.id.message).contains(env.appHomePlaceholderMessage));
+        assertTrue(texts(rows, R.id.tv_brands).isEmpty());
+
+        main.onBackPressed();
+        CategoryFragment categories = dashboardTab(1, CategoryFragment.class);
+        RecyclerView cached = categories.getView().findViewById(R.id.recyclerView);
+        until(() -> texts(cached, R.id.tv_new_in).size() == 3);
+        row(cached, R.id.tv_new_in, texts(cached, R.id.tv_new_in).get(0)).performClick();
+        NewProductFragment clothing = until(NewProductFragment.class);
+        RecyclerView offline = productList(clothing.getView().findViewById(R.id.vp_new_product), 0);
+        until(() -> texts(offline, R.id.title).equals(Arrays.asList(env.appHomePlaceholderTitle)));
+        assertEquals(Arrays.asList(env.appHomePlaceholderMessage), texts(offline, R.id.message));
+    }
+
+    // ---------- helpers ----------
+
+    /** As the launcher opens the app: the splash stores the catalogue's groups, then MainActivity with the dashboard. */
+    private void launch() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Backend.waitFor(() -> !DBController.with(splash).getCategoryData().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        env = EnvUtil.getEnv(main);
+        until(() -> top() instanceof DashboardFragment);
+    }
+
+    private Fragment top() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    private String title() {
+        return ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString();
+    }
+
+    private <T extends Fragment> T dashboardTab(int position, Class<T> type) throws Exception {
+        DashboardFragment dashboard = until(DashboardFragment.class);
+        ((ViewPager) dashboard.getView().findViewById(R.id.fragment_main)).setCurrentItem(position);
+        return until(() -> true, type);
+    }
+
+    /** The Categories tab's row at this position, clicked. */
+    private NewProductFragment openCategory(int position) throws Exception {
+        CategoryFragment categories = dashboardTab(1, CategoryFragment.class);
+        RecyclerView rows = categories.getView().findViewById(R.id.recyclerView);
+        until(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return until(NewProductFragment.class);
+    }
+
+    /** The home tab's wide banner of all women's products (list type 2 of group 1). */
+    private void openWomenBanner() throws Exception {
+        HomeFragment home = dashboardTab(0, HomeFragment.class);
+        RecyclerView banners = home.getView().findViewById(R.id.recyclerView);
+        until(() -> banners.findViewHolderForAdapterPosition(1) != null);
+        banners.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.background).performClick();
+        until(ProductFragment.class);
+    }
+
+    private <T extends Fragment> T openFilter(RecyclerView list, Class<T> type) throws Exception {
+        ((View) list.getParent()).findViewById(R.id.btn_filter).performClick();
+        T groups = until(type);
+        until(() -> ((ListView) groups.getView().findViewById(R.id.filter_list)).getChildCount() == 3);
+        return groups;
+    }
+
+    /** Opens a filter group (0 brand, 1 size, 2 price) of the group screen, checks the named values and applies them. */
+    private void pickValues(Fragment groups, int group, Class<? extends Fragment> valuesType, String... names) throws Exception {
+        ListView groupList = groups.getView().findViewById(R.id.filter_list);
+        groupList.getChildAt(group).performClick();
+        Fragment values = until(valuesType);
+        ListView valueList = values.getView().findViewById(R.id.filter_product_list);
+        for (String name : names) {
+            until(() -> texts(valueList, R.id.tv_filter_list).contains(name));
+            row(valueList, R.id.tv_filter_list, name).performClick();
+        }
+        values.getView().findViewById(R.id.btn_apply_filter).performClick();
+        until(() -> top() == groups);
+    }
+
+    /**
+     * One product a row when checked, two when unchecked; the list is fetched again each time and
+     * laid out again meanwhile (as the paging row or the progress view makes it).
+     */
+    private void switchGrid(CheckBox check, RecyclerView list, int products) throws Exception {
+        List<String> count = Arrays.asList(products + " " + env.appProductsItemsText);
+        until(() -> texts(list, R.id.count).equals(count) && span(list) == 2);
+        check.performClick();
+        list.requestLayout();
+        until(() -> span(list) == 1 && texts(list, R.id.count).equals(count));
+        assertEquals(1, TinyDB.getInstance().getInt("grid_count"));
+        check.performClick();
+        list.requestLayout();
+        until(() -> span(list) == 2 && texts(list, R.id.count).equals(count));
+        assertEquals(2, TinyDB.getInstance().getInt("grid_count"));
+    }
+
+    private static int span(RecyclerView list) {
+        return ((GridLayoutManager) list.getLayoutManager()).getSpanCount();
+    }
+
+    /** The list of the NewProductFragment page at this position (the fragment the pager holds there). */
+    private static RecyclerView productList(ViewPager pages, int position) {
+        return ((ProductFragment) pages.getAdapter().instantiateItem(pages, position)).recyclerView;
+    }
+
+    private static RecyclerView list(Fragment productFragment) {
+        return ((ProductFragment) productFragment).recyclerView;
+    }
+
+    /** The prices shown on the list's product rows, in order. */
+    private static List<String> prices(RecyclerView list) {
+        return texts(list, R.id.itemTextView2);
+    }
+
+    private void until(BooleanSupplier condition) throws InterruptedException {
+        Backend.waitFor(condition);
+    }
+
+    private <T extends Fragment> T until(Class<T> type) throws InterruptedException {
+        until(() -> type.isInstance(top()) && top().getView() != null);
+        return type.cast(top());
+    }
+
+    /** The fragment of this type among the dashboard's tabs, once the condition holds. */
+    private <T extends Fragment> T until(BooleanSupplier condition, Class<T> type) throws InterruptedException {
+        until(() -> condition.getAsBoolean() && tab(type) != null && tab(type).getView() != null);
+        return tab(type);
+    }
+
+    private <T extends Fragment> T tab(Class<T> type) {
+        if (!(top() instanceof DashboardFragment)) {
+            return null;
+        }
+        for (Fragment f : top().getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list (direct child) holding a visible text view with this id and text. */
+    private static View row(ViewGroup list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i), id).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list, id));
+    }
+
+    private static List<String> texts(View root, int... ids) {
+        List<String> out = new ArrayList<>();
+        if (root != null) {
+            collect(root, ids, out);
+        }
+        return out;
+    }
+
+    private static void collect(View view, int[] ids, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        for (int id : ids) {
+            if (view.getId() == id && view instanceof TextView) {
+                out.add(((TextView) view).getText().toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), ids, out);
+            }
+        }
+    }
+}
