@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,7 @@ import com.app.femi9.fragments.HomeFragment;
 import com.app.femi9.fragments.NewArrivalFragment;
 import com.app.femi9.fragments.NewProductFragment;
 import com.app.femi9.fragments.ProductFragment;
+import com.app.femi9.fragments.SearchFragment;
 import com.app.femi9.models.env.Env;
 import com.app.femi9.realm.DBController;
 import com.app.femi9.utils.EnvUtil;
@@ -87,8 +90,8 @@ public class CatalogueTest {
         String shoes = texts(rows, R.id.tv_new_in).get(1);
 
         row(rows, R.id.tv_new_in, shoes).performClick();
-        NewProductFragment screen = until(NewProductFragment.class);
-        assertEquals(shoes, ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
+        NewProductFragment screen = shown(NewProductFragment.class);
+        assertEquals(shoes, title());
         ViewPager pages = screen.getView().findViewById(R.id.vp_new_product);
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals(env.appSubcategoryViewAll, pages.getAdapter().getPageTitle(0).toString());
@@ -106,7 +109,7 @@ public class CatalogueTest {
     public void brandsOpenTheirProductListsFromTopBrandsAndAtoZ() throws Exception {
         launch();
         main.replaceFragment(BrandsFragment.newInstance(env.appBrandsTitle), true, true);
-        BrandsFragment brands = until(BrandsFragment.class);
+        BrandsFragment brands = shown(BrandsFragment.class);
         RecyclerView top = brands.getView().findViewById(R.id.brands_recyclerView);
         until(() -> texts(top, R.id.tv_brands).equals(Arrays.asList("Aurora", "Desert Rose", "Oasis")));
         assertEquals(Arrays.asList(env.appBrandsTopBrandTitle), texts(top, R.id.tv_brandslabel));
@@ -117,11 +120,11 @@ public class CatalogueTest {
         assertEquals("Oasis", title());
 
         main.onBackPressed();
-        BrandsFragment back = until(BrandsFragment.class);
+        BrandsFragment back = shown(BrandsFragment.class);
         RecyclerView again = back.getView().findViewById(R.id.brands_recyclerView);
         until(() -> !texts(again, R.id.az_brands).isEmpty());
         row(again, R.id.az_brands, env.appBrandsAzbrandsBtnTitle).findViewById(R.id.az_brands).performClick();
-        BrandsAtoZFragment atoZ = until(BrandsAtoZFragment.class);
+        BrandsAtoZFragment atoZ = shown(BrandsAtoZFragment.class);
         RecyclerView all = atoZ.getView().findViewById(R.id.aTozbrands_recyclerView);
         until(() -> texts(all, R.id.aTozbrands_alphabet_label, R.id.aTozbrands_listitem).equals(Arrays.asList(
                 "A", "Aurora", "D", "Desert Rose", "F", "Falcon", "N", "Nomad", "O", "Oasis")));
@@ -177,16 +180,16 @@ public class CatalogueTest {
 
         FilterGroupFragment groups = openFilter(productList(pages, 0), FilterGroupFragment.class);
         pickValues(groups, 0, FilterFragment.class, "Aurora");
-        assertEquals(Arrays.asList("Aurora"), texts(top().getView(), R.id.tv_count).subList(0, 1));
+        assertEquals("Aurora", texts(top().getView(), R.id.tv_count).get(0));
         top().getView().findViewById(R.id.applyFilterBtn).performClick();
-        NewProductFragment back = until(NewProductFragment.class);
+        NewProductFragment back = shown(NewProductFragment.class);
         ViewPager again = back.getView().findViewById(R.id.vp_new_product);
         until(() -> prices(productList(again, 0)).equals(Arrays.asList("249.00 SAR", "260.00 SAR")));
 
         openFilter(productList(again, 0), FilterGroupFragment.class);
         top().getView().findViewById(R.id.btn_clear).performClick();
         top().getView().findViewById(R.id.applyFilterBtn).performClick();
-        NewProductFragment cleared = until(NewProductFragment.class);
+        NewProductFragment cleared = shown(NewProductFragment.class);
         ViewPager full = cleared.getView().findViewById(R.id.vp_new_product);
         until(() -> prices(productList(full, 0)).size() == 5);
     }
@@ -203,7 +206,7 @@ public class CatalogueTest {
         switchGrid(arrivals.gridCheck, arrivals.recyclerView, 5);
 
         openWomenBanner();
-        ProductFragment products = until(ProductFragment.class);
+        ProductFragment products = shown(ProductFragment.class);
         switchGrid(products.gridCheck, products.recyclerView, 8);
     }
 
@@ -217,6 +220,7 @@ public class CatalogueTest {
         String email = user != null ? user.getEmail() : "";
         DBController.with(main).deleteSavedItemById("1006");
 
+        // row 0 is the count, row 1 the first shoe (1006)
         ImageView heart = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_heart);
         heart.performClick();
         until(() -> DBController.with(main).getSavedItem("1006", email));
@@ -239,7 +243,7 @@ public class CatalogueTest {
         pickValues(groups, 0, FilterFragment.class, "Aurora");
         pickValues(top(), 1, FilterFragment.class, "XS");
         top().getView().findViewById(R.id.applyFilterBtn).performClick();
-        NewProductFragment back = until(NewProductFragment.class);
+        NewProductFragment back = shown(NewProductFragment.class);
         ViewPager again = back.getView().findViewById(R.id.vp_new_product);
         until(() -> texts(productList(again, 0), R.id.title).equals(Arrays.asList(env.appNoProducts)));
         assertTrue(prices(productList(again, 0)).isEmpty());
@@ -257,7 +261,7 @@ public class CatalogueTest {
         FilterGroupFragmentNew groups = openFilter(list, FilterGroupFragmentNew.class);
         pickValues(groups, 0, FilterFragmentNew.class, "Aurora", "Oasis");
         top().getView().findViewById(R.id.applyFilterBtn).performClick();
-        NewArrivalFragment back = until(() -> top() instanceof DashboardFragment, NewArrivalFragment.class);
+        NewArrivalFragment back = shownTab(NewArrivalFragment.class);
         RecyclerView narrowed = back.getView().findViewById(R.id.product_recyclerView);
         until(() -> prices(narrowed).equals(Arrays.asList("550.00 SAR", "249.00 SAR")));
     }
@@ -268,7 +272,7 @@ public class CatalogueTest {
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         main.replaceFragment(BrandsFragment.newInstance(env.appBrandsTitle), true, true);
-        BrandsFragment brands = until(BrandsFragment.class);
+        BrandsFragment brands = shown(BrandsFragment.class);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         assertEquals(env.appGeneralNetworkError, shadowOf(dialog).getMessage().toString());
@@ -278,14 +282,28 @@ public class CatalogueTest {
         assertTrue(texts(rows, R.id.tv_brands).isEmpty());
 
         main.onBackPressed();
-        CategoryFragment categories = dashboardTab(1, CategoryFragment.class);
-        RecyclerView cached = categories.getView().findViewById(R.id.recyclerView);
-        until(() -> texts(cached, R.id.tv_new_in).size() == 3);
-        row(cached, R.id.tv_new_in, texts(cached, R.id.tv_new_in).get(0)).performClick();
-        NewProductFragment clothing = until(NewProductFragment.class);
+        NewProductFragment clothing = openCategory(0);
         RecyclerView offline = productList(clothing.getView().findViewById(R.id.vp_new_product), 0);
         until(() -> texts(offline, R.id.title).equals(Arrays.asList(env.appHomePlaceholderTitle)));
         assertEquals(Arrays.asList(env.appHomePlaceholderMessage), texts(offline, R.id.message));
+    }
+
+    @Test
+    public void searchResultsFilterThroughTheSearchFilterGroups() throws Exception {
+        launch();
+        main.replaceFragment(new SearchFragment(), true, true);
+        shown(SearchFragment.class);
+        Toolbar bar = main.findViewById(R.id.toolbar);
+        until(() -> bar.getMenu().findItem(R.id.searchAction) != null && bar.getMenu().findItem(R.id.searchAction).getActionView() != null);
+        ((SearchView) bar.getMenu().findItem(R.id.searchAction).getActionView()).setQuery("shirt", true);
+        ProductFragment results = shown(ProductFragment.class);
+        until(() -> prices(results.recyclerView).equals(Arrays.asList("140.00 SAR", "210.00 SAR", "199.00 SAR")));
+
+        FilterGroupFragment groups = openFilter(results.recyclerView, FilterGroupFragment.class);
+        pickValues(groups, 0, FilterFragment.class, "Falcon");
+        top().getView().findViewById(R.id.applyFilterBtn).performClick();
+        ProductFragment narrowed = shown(ProductFragment.class);
+        until(() -> prices(narrowed.recyclerView).equals(Arrays.asList("210.00 SAR")));
     }
 
     // ---------- helpers ----------
@@ -310,9 +328,9 @@ public class CatalogueTest {
     }
 
     private <T extends Fragment> T dashboardTab(int position, Class<T> type) throws Exception {
-        DashboardFragment dashboard = until(DashboardFragment.class);
+        DashboardFragment dashboard = shown(DashboardFragment.class);
         ((ViewPager) dashboard.getView().findViewById(R.id.fragment_main)).setCurrentItem(position);
-        return until(() -> true, type);
+        return shownTab(type);
     }
 
     /** The Categories tab's row at this position, clicked. */
@@ -321,7 +339,7 @@ public class CatalogueTest {
         RecyclerView rows = categories.getView().findViewById(R.id.recyclerView);
         until(() -> rows.findViewHolderForAdapterPosition(position) != null);
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return until(NewProductFragment.class);
+        return shown(NewProductFragment.class);
     }
 
     /** The home tab's wide banner of all women's products (list type 2 of group 1). */
@@ -330,12 +348,12 @@ public class CatalogueTest {
         RecyclerView banners = home.getView().findViewById(R.id.recyclerView);
         until(() -> banners.findViewHolderForAdapterPosition(1) != null);
         banners.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.background).performClick();
-        until(ProductFragment.class);
+        shown(ProductFragment.class);
     }
 
     private <T extends Fragment> T openFilter(RecyclerView list, Class<T> type) throws Exception {
         ((View) list.getParent()).findViewById(R.id.btn_filter).performClick();
-        T groups = until(type);
+        T groups = shown(type);
         until(() -> ((ListView) groups.getView().findViewById(R.id.filter_list)).getChildCount() == 3);
         return groups;
     }
@@ -344,7 +362,7 @@ public class CatalogueTest {
     private void pickValues(Fragment groups, int group, Class<? extends Fragment> valuesType, String... names) throws Exception {
         ListView groupList = groups.getView().findViewById(R.id.filter_list);
         groupList.getChildAt(group).performClick();
-        Fragment values = until(valuesType);
+        Fragment values = shown(valuesType);
         ListView valueList = values.getView().findViewById(R.id.filter_product_list);
         for (String name : names) {
             until(() -> texts(valueList, R.id.tv_filter_list).contains(name));
@@ -393,14 +411,15 @@ public class CatalogueTest {
         Backend.waitFor(condition);
     }
 
-    private <T extends Fragment> T until(Class<T> type) throws InterruptedException {
+    /** The screen of this type, once it is the one MainActivity shows. */
+    private <T extends Fragment> T shown(Class<T> type) throws InterruptedException {
         until(() -> type.isInstance(top()) && top().getView() != null);
         return type.cast(top());
     }
 
-    /** The fragment of this type among the dashboard's tabs, once the condition holds. */
-    private <T extends Fragment> T until(BooleanSupplier condition, Class<T> type) throws InterruptedException {
-        until(() -> condition.getAsBoolean() && tab(type) != null && tab(type).getView() != null);
+    /** The dashboard's tab of this type, once the dashboard shows it. */
+    private <T extends Fragment> T shownTab(Class<T> type) throws InterruptedException {
+        until(() -> tab(type) != null && tab(type).getView() != null);
         return tab(type);
     }
 
