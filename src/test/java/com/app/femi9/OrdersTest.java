@@ -19,6 +19,7 @@ import com.app.femi9.dialog.SearchListDialog;
 import com.app.femi9.fragments.AddReturnFragmentCopy;
 import com.app.femi9.fragments.CmsPagesFragment;
 import com.app.femi9.fragments.MapFragment;
+import com.app.femi9.fragments.MyAccountFragment;
 import com.app.femi9.fragments.MyOrderDetailFragment;
 import com.app.femi9.fragments.MyOrdersFragment;
 import com.app.femi9.fragments.MyReturnDetailFragment;
@@ -110,7 +111,7 @@ public class OrdersTest {
         }
         signIn(buyer);
 
-        open(new MyOrdersFragment());
+        account("orders", MyOrdersFragment.class);
         RecyclerView list = activity.findViewById(R.id.order_recycler);
         until(() -> list.getAdapter().getItemCount() == 11 && laidOut(list));
         assertEquals("11 " + env().appAccountMyOrdersOrderCountPlural, rowText(list, 0, R.id.count));
@@ -251,7 +252,7 @@ public class OrdersTest {
             addReturn(demo);
         }
         JsonArray returns = returnsOf(demo);
-        open(new MyReturnsFragment());
+        account("my_returns", MyReturnsFragment.class);
         RecyclerView list = activity.findViewById(R.id.order_recycler);
         until(() -> list.getChildCount() == returns.size() + 1 && laidOut(list));
         for (int i = 0; i < returns.size(); i++) {
@@ -284,7 +285,7 @@ public class OrdersTest {
         cancel(demo, order(demo));
         JsonArray history = post("customer/store-credit/history?lang=ar", "{\"customer_token\":\"" + demo.getCustomerToken() + "\"}").getAsJsonArray("data");
 
-        open(new MyStoreCreditFragment());
+        account("storeCredit", MyStoreCreditFragment.class);
         RecyclerView list = activity.findViewById(R.id.order_recycler);
         until(() -> list.getAdapter().getItemCount() == history.size() + 1 && laidOut(list));
         for (int i = 0; i < 3; i++) {
@@ -301,12 +302,12 @@ public class OrdersTest {
         RecyclerView orders = openOrders(1);
         assertEquals(env().appAccountMyOrdersNoOrderHeading, rowText(orders, 0, R.id.title));
 
-        open(new MyReturnsFragment());
+        account("my_returns", MyReturnsFragment.class);
         RecyclerView returns = activity.findViewById(R.id.order_recycler);
         until(() -> returns.getChildCount() == 1);
         assertEquals(env().appAccountMyReturnsNoOrderHeading, rowText(returns, 0, R.id.title));
 
-        open(new MyStoreCreditFragment());
+        account("storeCredit", MyStoreCreditFragment.class);
         RecyclerView credit = activity.findViewById(R.id.order_recycler);
         until(() -> credit.getChildCount() == 1);
         assertEquals(env().appAccountMyReturnsNoOrderHeading, rowText(credit, 0, R.id.title));
@@ -362,9 +363,9 @@ public class OrdersTest {
 
     // ---------- helpers ----------
 
-    /** Opens My orders and waits for the given number of rows (the count header, then one a order). */
+    /** Opens My orders and waits for the given number of rows (the count header, then one an order). */
     private RecyclerView openOrders(int rows) throws Exception {
-        open(new MyOrdersFragment());
+        account("orders", MyOrdersFragment.class);
         RecyclerView list = activity.findViewById(R.id.order_recycler);
         until(() -> list.getAdapter().getItemCount() == rows && laidOut(list) && list.getChildCount() == rows);
         return list;
@@ -372,7 +373,7 @@ public class OrdersTest {
 
     /** The demo account's complete order, opened from My orders (the oldest, so the last row). */
     private void openDemoOrder() throws Exception {
-        open(new MyOrdersFragment());
+        account("orders", MyOrdersFragment.class);
         RecyclerView list = activity.findViewById(R.id.order_recycler);
         until(() -> list.getAdapter().getItemCount() > 1);
         int last = list.getAdapter().getItemCount() - 1;
@@ -426,9 +427,18 @@ public class OrdersTest {
         until(() -> true);
     }
 
-    private void open(Fragment fragment) throws Exception {
-        activity.replaceFragment(fragment, true, true);
-        until(() -> current() == fragment && fragment.getView() != null);
+    /** Opens a row of My account (reached from the side menu when signed in) by its key. */
+    private void account(String key, Class<? extends Fragment> screen) throws Exception {
+        drawer("account");
+        until(() -> current() instanceof MyAccountFragment && laidOut(current().getView().findViewById(R.id.my_account_rv)));
+        List<AppAccountMenu> entries = env().appMyAccountList;
+        int position = -1;
+        for (int i = 0; i < entries.size(); i++) {
+            if (entries.get(i).getKey().equals(key)) position = i;
+        }
+        Fragment account = current();
+        ((RecyclerView) account.getView().findViewById(R.id.my_account_rv)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        until(() -> screen.isInstance(current()) && current().getView() != null);
     }
 
     private Fragment current() {
