@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +37,7 @@ public class SearchTest {
     public void setUp() throws Exception {
         Backend.start();
         TinyDB.getInstance().putBoolean("subscribe", true);
+        DBController.with(RuntimeEnvironment.getApplication()).clearAllSearches();
     }
 
     @Test
