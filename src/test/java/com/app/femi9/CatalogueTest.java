@@ -41,6 +41,7 @@ import com.app.femi9.models.env.Env;
 import com.app.femi9.realm.DBController;
 import com.app.femi9.utils.EnvUtil;
 import com.app.femi9.utils.TinyDB;
+import com.app.femi9.utils.Vals;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +78,7 @@ public class CatalogueTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
+        TinyDB.getInstance().putString(Vals.FIRST_TIME_LAUNCH, "1");
     }
 
     // ---------- jobs ----------

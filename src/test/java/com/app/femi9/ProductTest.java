@@ -27,6 +27,7 @@ import com.app.femi9.fragments.LoginFragment;
 import com.app.femi9.fragments.ProductDetailFragment;
 import com.app.femi9.fragments.SavedItemFragment;
 import com.app.femi9.models.env.Env;
+import com.app.femi9.network.ServerRequests;
 import com.app.femi9.realm.DBController;
 import com.app.femi9.utils.Vals;
 
@@ -158,13 +159,15 @@ public class ProductTest {
         assertTrue(ShadowListPopupWindow.getLatestListPopupWindow().isShowing());
         assertTrue(DBController.with(activity).getBagRealm().isEmpty());
 
-        // a simple product (no sizes, 3 in stock) is added without choosing
+        // a simple product (no sizes, 3 in stock unless orders took some) is added without choosing
+        String stock = ServerRequests.getInstance(activity).getProductDetail("en", "2006", "", "110")
+                .execute().body().getData().get(0).getQuantity();
         openDetail(activity, "2006");
         assertEquals(activity.env.appProductDetailSizeOne, ((TextView) activity.findViewById(R.id.spinner_size)).getHint().toString());
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i <= Integer.parseInt(stock); i++) {
             activity.findViewById(R.id.btn_add_to_bag).performClick();
         }
-        assertEquals("3", DBController.with(activity).getBagById("2006", "").getSelectedQuantity());
+        assertEquals(stock, DBController.with(activity).getBagById("2006", "").getSelectedQuantity());
         // size M of 1004 has 8 in stock: five at most
         openDetail(activity, "1004");
         openSizes(activity).performItemClick(1);
