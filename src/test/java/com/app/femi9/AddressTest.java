@@ -71,14 +71,13 @@ public class AddressTest {
     public void setUp() throws Exception {
         Backend.start();
         TinyDB tinydb = TinyDB.getInstance();
-        // A fresh install: no cached location lists, the address form not visited yet.
-        tinydb.putString(Vals.NewUpdateAddAddress, "");
-        tinydb.putString(Vals.LOCATION, null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         activity = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         env = EnvUtil.getEnv(activity);
         api = ServerRequests.getInstance(activity);
+        // the location lists, as the first launch's onboarding caches them
+        tinydb.putObject(Vals.LOCATION, api.getLocation("ar").execute().body().getData().get(0));
         signIn("demo@shop.test", "Demo1234");
         resetAddresses();
         api.addAddress("ar", new CreateAddressRequest(token, "Huda", "Saleh", "7 Palm Street", "Villa 3", "Dubai", "", "AE", "", "", "971501112233", "0", "", "")).execute();
@@ -174,17 +173,6 @@ public class AddressTest {
         Backend.waitFor(() -> current() instanceof AddAddressFragment && current().getView() != null);
         shadowOf(Looper.getMainLooper()).idle();
         return (AddAddressFragment) current();
-    }
-
-    /**
-     * Opens the add form once and goes back: its first visit caches the location lists that the
-     * edit form reads (OnBoardingFragment, which caches them too, is not started in this build).
-     */
-    private RecyclerView cacheLocations(int rows) throws Exception {
-        openForm(view(R.id.btn_add));
-        Backend.waitFor(() -> TinyDB.getInstance().getObject(Vals.LOCATION, Object.class) != null);
-        activity.onBackPressed();
-        return waitForList(rows);
     }
 
     private View view(int id) {
@@ -318,8 +306,7 @@ public class AddressTest {
 
     @Test
     public void editChangesAnAddress() throws Exception {
-        openAddressBook(3);
-        RecyclerView list = cacheLocations(3);
+        RecyclerView list = openAddressBook(3);
 
         openForm(row(list, "Huda Saleh").findViewById(R.id.edit_btn));
         assertEquals("Huda", text(R.id.address_user_name));
@@ -351,7 +338,6 @@ public class AddressTest {
         list = waitForList(2);
         assertEquals(2, serverAddresses().size());
 
-        list = cacheLocations(2);
         openForm(row(list, "Omar Nasser").findViewById(R.id.edit_btn));
         view(R.id.btn_edit).performClick();
         list = waitForList(1);
@@ -368,7 +354,7 @@ public class AddressTest {
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        list = cacheLocations(3);
+        list = waitForList(3);
         openForm(row(list, "Sara Ahmed").findViewById(R.id.edit_btn));
         assertEquals(View.VISIBLE, view(R.id.want_to_delete).getVisibility());
         view(R.id.btn_edit).performClick();

@@ -147,14 +147,14 @@ public class AddAddressFragment extends CoreFragment {
         etlayoutGuestEmail = (TextInputLayout) view.findViewById(R.id.email_address_guest);
         etGuestEmail = (EditText) view.findViewById(R.id.et_guest_email);
         try {
-            // On the first visit (NewUpdateAddAddress not yet "1") the location data is fetched
-            // and the flag set. Later visits use the cached LOCATION data, and any exception while
-            // reading it falls back to the fetch.
-            if (!tinydb.getString(Vals.NewUpdateAddAddress).equalsIgnoreCase("1")) {
+            // When NewUpdateAddAddress is "1", the location data is always fetched again.
+            // Otherwise the cached LOCATION data is used, and any exception while reading it falls
+            // back to the fetch.
+            if (tinydb.getString(Vals.NewUpdateAddAddress).equalsIgnoreCase("1")) {
                 // getLocation is asynchronous, so countries, cities and district stay unchanged
                 // until the response arrives.
                 getLocation();
-                tinydb.putString(Vals.NewUpdateAddAddress, "1");
+                tinydb.putString(Vals.FIRST_TIME_LAUNCH, "1");
             } else if (tinydb.getObject(Vals.LOCATION, CountryData.class)!=null
                     && !tinydb.getObject(Vals.LOCATION, CountryData.class).equals("")) {
                 CountryData  countryData = (CountryData) tinydb.getObject(Vals.LOCATION, CountryData.class);

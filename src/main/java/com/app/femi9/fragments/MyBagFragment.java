@@ -528,8 +528,8 @@ public class MyBagFragment extends CoreFragment implements DialogInterface.OnDis
     /**
      * Builds {"guest_token" or "customer_token", "cart": [{"product_id", "quantity", "option":
      * [{productOptionId: selectedVariant}]}]}. With no stored customer token, the JSON goes to
-     * CompleteCheckoutFragment (sign in, or the guest's mobile); otherwise updateCart sends it. When productIdList is empty, nothing is sent
-     * and the screen stays as it is.
+     * CompleteCheckoutFragment (sign in, or the guest's mobile); otherwise updateCart sends it.
+     * When productIdList is empty, nothing is sent and the screen stays as it is.
      */
     public void makeUpdateRequest() {
 
