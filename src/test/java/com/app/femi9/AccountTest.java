@@ -1,6 +1,5 @@
 package com.app.femi9;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amulyakhare.textdrawable.TextDrawable;
 import com.app.femi9.activities.MainActivity;
-import com.app.femi9.activities.SplashActivity;
 import com.app.femi9.data.GetCart;
 import com.app.femi9.data.response.LoginData;
 import com.app.femi9.data.response.ProductDetailSaved;
@@ -40,7 +38,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,7 +47,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
@@ -73,10 +69,7 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        // the app as the launcher opens it: the splash prefetches, then MainActivity
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        activity = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        activity = Backend.launch();
         shadowOf(Looper.getMainLooper()).idle();
         env = EnvUtil.getEnv(activity);
         tinydb = TinyDB.getInstance();

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.femi9.activities.MainActivity;
-import com.app.femi9.activities.SplashActivity;
 import com.app.femi9.data.request.CreateAddressRequest;
 import com.app.femi9.data.request.DeleteRequest;
 import com.app.femi9.data.request.LoginRequest;
@@ -37,12 +36,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,9 +68,7 @@ public class AddressTest {
     public void setUp() throws Exception {
         Backend.start();
         TinyDB tinydb = TinyDB.getInstance();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        activity = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        activity = Backend.launch();
         env = EnvUtil.getEnv(activity);
         api = ServerRequests.getInstance(activity);
         // the location lists, as the first launch's onboarding caches them

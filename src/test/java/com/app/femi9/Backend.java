@@ -2,6 +2,12 @@ package com.app.femi9;
 
 import android.os.Looper;
 
+import com.app.femi9.activities.MainActivity;
+import com.app.femi9.activities.SplashActivity;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.ShopServer;
@@ -24,6 +30,15 @@ public final class Backend {
             System.setProperty("femi9.base_url", "http://127.0.0.1:" + server.port() + "/");
         }
         return server;
+    }
+
+    /**
+     * The app as the launcher opens it: the splash prefetches, then MainActivity.
+     */
+    public static MainActivity launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 
     /**

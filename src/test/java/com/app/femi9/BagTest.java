@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.femi9.activities.MainActivity;
-import com.app.femi9.activities.SplashActivity;
 import com.app.femi9.data.GetCart;
 import com.app.femi9.data.TotalAmount;
 import com.app.femi9.data.Variant;
@@ -39,7 +38,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -292,9 +290,7 @@ public class BagTest {
 
     /** The app as the launcher starts it: the splash, then MainActivity with the dashboard. */
     private static MainActivity launch() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        MainActivity activity = Backend.launch();
         Backend.waitFor(() -> true);
         return activity;
     }

@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.femi9.activities.MainActivity;
-import com.app.femi9.activities.SplashActivity;
 import com.app.femi9.data.GetCart;
 import com.app.femi9.data.response.CountryData;
 import com.app.femi9.dialog.SearchListDialog;
@@ -47,7 +46,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,10 +84,7 @@ public class CheckoutTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        // the app as launched: the splash prefetches, then opens MainActivity
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        activity = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        activity = Backend.launch();
         tinydb = TinyDB.getInstance();
         env = EnvUtil.getEnv(activity);
         tinydb.putString(Vals.CUSTOMER_TOKEN, "");

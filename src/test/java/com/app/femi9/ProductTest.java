@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.app.femi9.activities.EnlargeActivity;
 import com.app.femi9.activities.MainActivity;
 import com.app.femi9.activities.ProductDetailActivity;
-import com.app.femi9.activities.SplashActivity;
 import com.app.femi9.data.GetCart;
 import com.app.femi9.data.Variant;
 import com.app.femi9.data.response.ProductDetailSaved;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.List;
 
 import io.realm.Realm;
@@ -323,10 +321,7 @@ public class ProductTest {
 
     /** Launches the app as the launcher does: the splash prefetches, then MainActivity opens. */
     private static MainActivity openApp() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = Backend.launch();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
