@@ -25,8 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * README's start command (not one of the tests): starts the back end's stand-in, launches the app
- * from the manifest's launcher activity, lets it run past the splash, and prints the texts of each
- * screen it reaches and writes a PNG of it into the folder -Dlauncher.out names.
+ * from the manifest's launcher activity, lets it run past the splash (and a first launch's
+ * onboarding), and prints the texts of each screen it reaches and writes a PNG of it into the
+ * folder -Dlauncher.out names.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +54,18 @@ public class AppLauncher {
         Thread.sleep(1000);
         Backend.waitFor(() -> true);
         show(main, out, "2-main");
+
+        // a first launch opens onboarding: its Continue opens MainActivity again, on the dashboard
+        View next2 = main.findViewById(R.id.btn_continue);
+        if (next2 != null) {
+            next2.performClick();
+            Intent again = shadowOf(main).getNextStartedActivity();
+            Activity dashboard = Robolectric.buildActivity(Class.forName(again.getComponent().getClassName()).asSubclass(Activity.class), again)
+                    .setup().get();
+            Thread.sleep(1000);
+            Backend.waitFor(() -> true);
+            show(dashboard, out, "3-dashboard");
+        }
     }
 
     private static void show(Activity activity, File out, String name) throws Exception {
