@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import com.app.femi9.activities.MainActivity;
 import com.app.femi9.activities.SplashActivity;
+import com.app.femi9.utils.TinyDB;
+import com.app.femi9.utils.Vals;
 
 import org.robolectric.Robolectric;
 
@@ -33,9 +35,11 @@ public final class Backend {
     }
 
     /**
-     * The app as the launcher opens it: the splash prefetches, then MainActivity.
+     * The app as the launcher opens it, signed out (so the splash has no token to refresh while a
+     * test signs in): the splash prefetches, then MainActivity.
      */
     public static MainActivity launch() {
+        TinyDB.getInstance().putString(Vals.CUSTOMER_TOKEN, "");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();

@@ -312,6 +312,7 @@ public class CatalogueTest {
 
     /** As the launcher opens the app: the splash stores the catalogue's groups, then MainActivity with the dashboard. */
     private void launch() throws Exception {
+        TinyDB.getInstance().putString(Vals.CUSTOMER_TOKEN, "");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Backend.waitFor(() -> !DBController.with(splash).getCategoryData().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

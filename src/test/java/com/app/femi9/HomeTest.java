@@ -154,6 +154,7 @@ public class HomeTest {
 
     /** The splash, then the MainActivity it opens. */
     static MainActivity start() throws Exception {
+        TinyDB.getInstance().putString(Vals.CUSTOMER_TOKEN, "");
         DBController db = DBController.with(RuntimeEnvironment.getApplication());
         db.clearAll();
         db.clearHomeData();
