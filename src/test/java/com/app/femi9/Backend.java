@@ -46,6 +46,16 @@ public final class Backend {
     }
 
     /**
+     * As waitFor, letting 20 ms of the clock pass each round, so that lists lay out on their frames.
+     */
+    public static void waitForFrames(BooleanSupplier condition) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /**
      * Runs the main looper until the condition holds (network replies arrive on other threads).
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -411,7 +411,7 @@ public class CatalogueTest {
     }
 
     private void until(BooleanSupplier condition) throws InterruptedException {
-        Backend.waitFor(condition);
+        Backend.waitForFrames(condition);
     }
 
     /** The screen of this type, once it is the one MainActivity shows. */

@@ -2,7 +2,6 @@ package com.app.femi9;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -54,7 +53,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -460,10 +458,7 @@ public class OrdersTest {
 
     /** Runs the app (its frames too) until the condition holds, as Backend.waitFor does. */
     private static void until(BooleanSupplier condition) throws Exception {
-        Backend.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
+        Backend.waitForFrames(condition);
     }
 
     private static boolean laidOut(RecyclerView list) {
