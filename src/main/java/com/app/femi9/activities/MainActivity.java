@@ -19,8 +19,8 @@ import com.app.femi9.data.GetCart;
 import com.app.femi9.data.response.CategoryMain;
 import com.app.femi9.data.response.LoginData;
 import com.app.femi9.fragments.DashboardFragment;
-import com.app.femi9.fragments.MyAccountFragment;
 import com.app.femi9.fragments.LoginFragment;
+import com.app.femi9.fragments.MyAccountFragment;
 import com.app.femi9.fragments.MyBagFragment;
 import com.app.femi9.fragments.OnBoardingFragment;
 import com.app.femi9.fragments.SavedItemFragment;
@@ -31,9 +31,9 @@ import com.app.femi9.realm.DBController;
 import com.app.femi9.utils.Util;
 import com.app.femi9.utils.Vals;
 import com.google.android.material.appbar.AppBarLayout;
-import com.payfort.fortpaymentsdk.callbacks.FortCallBackManager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
+import com.payfort.fortpaymentsdk.callbacks.FortCallBackManager;
 
 import java.util.List;
 
