@@ -64,20 +64,12 @@ public class SettingFragment extends CoreFragment {
         view.findViewById(R.id.setting_language).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<String> list = new ArrayList<>();
-                for (EnvModel model : language) {
-                    list.add(model.getName());
-                }
-                final SearchListDialog searchListDialog = new SearchListDialog();
-                searchListDialog.setList(list);
-                searchListDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                pick(language, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        searchListDialog.dismiss();
                         changeLanguage(position);
                     }
                 });
-                searchListDialog.show(getFragmentManager(), null);
             }
         });
 
@@ -91,22 +83,14 @@ public class SettingFragment extends CoreFragment {
         view.findViewById(R.id.setting_currency).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<String> list = new ArrayList<>();
-                for (EnvModel model : currency) {
-                    list.add(model.getName());
-                }
-                final SearchListDialog searchListDialog = new SearchListDialog();
-                searchListDialog.setList(list);
-                searchListDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                pick(currency, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // The same position-to-code order as onboarding's currency picker.
                         tinydb.putString(Vals.CURREENT_CURRENCY, position == 0 ? "BHD" : position == 1 ? "KWD" : position == 2 ? "OMR" : position == 3 ? "SAR" : position == 4 ? "USD" : position == 5 ? "AED" : "QAR");
                         currencyValue.setText(tinydb.getString(Vals.CURREENT_CURRENCY));
-                        searchListDialog.dismiss();
                     }
                 });
-                searchListDialog.show(getFragmentManager(), null);
             }
         });
 
@@ -154,5 +138,25 @@ public class SettingFragment extends CoreFragment {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         getActivity().startActivity(intent);
         getActivity().finish();
+    }
+
+    /**
+     * Lists the names of the models in a dialog; a tap closes it and goes to onPick.
+     */
+    private void pick(List<EnvModel> models, final AdapterView.OnItemClickListener onPick) {
+        List<String> list = new ArrayList<>();
+        for (EnvModel model : models) {
+            list.add(model.getName());
+        }
+        final SearchListDialog searchListDialog = new SearchListDialog();
+        searchListDialog.setList(list);
+        searchListDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                searchListDialog.dismiss();
+                onPick.onItemClick(parent, view, position, id);
+            }
+        });
+        searchListDialog.show(getFragmentManager(), null);
     }
 }
