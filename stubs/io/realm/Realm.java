@@ -80,11 +80,7 @@ public class Realm {
     }
 
     public <E extends RealmObject> List<E> copyToRealm(Iterable<E> objects) {
-        List<E> stored = new ArrayList<>();
-        for (E object : objects) {
-            stored.add(store.add(object, false));
-        }
-        return stored;
+        return addAll(objects, false);
     }
 
     /**
@@ -96,9 +92,13 @@ public class Realm {
     }
 
     public <E extends RealmObject> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
+        return addAll(objects, true);
+    }
+
+    private <E extends RealmObject> List<E> addAll(Iterable<E> objects, boolean update) {
         List<E> stored = new ArrayList<>();
         for (E object : objects) {
-            stored.add(store.add(object, true));
+            stored.add(store.add(object, update));
         }
         return stored;
     }

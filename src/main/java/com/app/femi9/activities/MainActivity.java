@@ -217,9 +217,7 @@ public class MainActivity extends CoreActivity implements MyFragmentManager {
     @Override
     public void checkBagCount() {
         LoginData loginData = realm.where(LoginData.class).findFirst();
-        List<GetCart> bag = loginData != null && !loginData.getEmail().equals("")
-                ? DBController.with(this).getBagRealmEmail(loginData.getEmail())
-                : DBController.with(this).getBagRealm();
+        List<GetCart> bag = DBController.with(this).getBagRealmEmail(loginData != null ? loginData.getEmail() : "");
         bagCount.setText(String.valueOf(bag.size()));
         bagCount.setVisibility(bag.isEmpty() ? View.GONE : View.VISIBLE);
     }

@@ -284,7 +284,7 @@ public class DBController {
         // The index counts the saved items of the signed-in user (or the guest), the list the
         // wishlist shows.
         LoginData loginData = realm.where(LoginData.class).findFirst();
-        RealmResults<ProductDetailSaved> result = realm.where(ProductDetailSaved.class).equalTo("userId", loginData != null ? loginData.getEmail() : "").findAll();
+        List<ProductDetailSaved> result = getSavedItemListByEmail(loginData != null ? loginData.getEmail() : "");
         ProductDetailSaved item = result.get(index);
         item.deleteFromRealm();
         realm.commitTransaction();
@@ -350,7 +350,7 @@ public class DBController {
     public void deleteBagRealm(int index) {
         realm.beginTransaction();
         LoginData loginData = realm.where(LoginData.class).findFirst();
-        RealmResults<GetCart> result = realm.where(GetCart.class).equalTo("email", loginData != null ? loginData.getEmail() : "").findAll();
+        List<GetCart> result = getBagRealmEmail(loginData != null ? loginData.getEmail() : "");
         GetCart item = result.get(index);
         item.deleteFromRealm();
         realm.commitTransaction();
