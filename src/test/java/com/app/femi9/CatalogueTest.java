@@ -42,6 +42,7 @@ import com.app.femi9.realm.DBController;
 import com.app.femi9.utils.EnvUtil;
 import com.app.femi9.utils.TinyDB;
 import com.app.femi9.utils.Vals;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +106,25 @@ public class CatalogueTest {
         RecyclerView heels = productList(pages, 1);
         until(() -> prices(heels).equals(Arrays.asList("380.00 SAR")));
         assertEquals(Arrays.asList("1 " + env.appProductsItemsTextSingular), texts(heels, R.id.count));
+    }
+
+    @Test
+    public void aChosenGroupShowsItsHomeCategoriesAndNewArrivalsAndIsKeptOnRelaunch() throws Exception {
+        launch();
+        try {
+            TabLayout groups = main.findViewById(R.id.group_tabs);
+            assertEquals(env.categories, Arrays.asList(groups.getTabAt(0).getText().toString(), groups.getTabAt(1).getText().toString()));
+            Fragment women = top();
+            groups.getTabAt(1).select();
+            until(() -> top() != women);
+            showsMensGroup();
+
+            launch();
+            assertEquals(1, ((TabLayout) main.findViewById(R.id.group_tabs)).getSelectedTabPosition());
+            showsMensGroup();
+        } finally {
+            TinyDB.getInstance().putInt("selected_group", 0);
+        }
     }
 
     @Test
@@ -334,6 +354,16 @@ public class CatalogueTest {
         DashboardFragment dashboard = shown(DashboardFragment.class);
         ((ViewPager) dashboard.getView().findViewById(R.id.fragment_main)).setCurrentItem(position);
         return shownTab(type);
+    }
+
+    /** Home, categories and new arrivals of the second group (men's) on the dashboard. */
+    private void showsMensGroup() throws Exception {
+        RecyclerView home = dashboardTab(0, HomeFragment.class).getView().findViewById(R.id.recyclerView);
+        until(() -> HomeTest.texts(home).contains("قميص أكسفورد"));
+        RecyclerView rows = dashboardTab(1, CategoryFragment.class).getView().findViewById(R.id.recyclerView);
+        until(() -> texts(rows, R.id.tv_new_in).equals(Arrays.asList("ملابس", "أحذية", "إكسسوارات")));
+        RecyclerView newList = dashboardTab(2, NewArrivalFragment.class).getView().findViewById(R.id.product_recyclerView);
+        until(() -> prices(newList).equals(Arrays.asList("210.00 SAR", "420.00 SAR")));
     }
 
     /** The Categories tab's row at this position, clicked. */

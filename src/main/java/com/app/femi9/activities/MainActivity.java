@@ -33,6 +33,7 @@ import com.app.femi9.utils.Vals;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.tabs.TabLayout;
 import com.payfort.fortpaymentsdk.callbacks.FortCallBackManager;
 
 import java.util.List;
@@ -55,6 +56,8 @@ public class MainActivity extends CoreActivity implements MyFragmentManager {
      * Set when the app was opened from a cart notification.
      */
     public boolean input;
+
+    private static final String SELECTED_GROUP = "selected_group";
 
     private DrawerLayout drawer;
     private Toolbar toolbar;
@@ -88,6 +91,7 @@ public class MainActivity extends CoreActivity implements MyFragmentManager {
         findViewById(R.id.bag_icon).setOnClickListener(openBag);
         fab.setOnClickListener(openBag);
         fab.hide();
+        showGroups();
 
         if (savedInstanceState == null) {
             // Until onboarding's Continue marks the first launch done, it opens first.
@@ -143,11 +147,45 @@ public class MainActivity extends CoreActivity implements MyFragmentManager {
     }
 
     /**
-     * Id of the category group the app shows: the first one the splash stored.
+     * Id of the category group the app shows: the one chosen on the group tabs, else the first
+     * one the splash stored.
      */
     public int currentSelectedIndex() {
         List<CategoryMain> groups = DBController.with(this).getCategoryData();
+        for (CategoryMain group : groups) {
+            if (group.getMId() == tinydb.getInt(SELECTED_GROUP)) {
+                return group.getMId();
+            }
+        }
         return groups.isEmpty() ? 0 : groups.get(0).getMId();
+    }
+
+    /**
+     * The group tabs below the toolbar: the names of "app.dashboard.parent.categories" in the
+     * order of the stored groups; choosing one keeps it and shows the dashboard for it.
+     */
+    private void showGroups() {
+        TabLayout tabs = findViewById(R.id.group_tabs);
+        List<CategoryMain> groups = DBController.with(this).getCategoryData();
+        for (int i = 0; i < groups.size() && i < env.categories.size(); i++) {
+            tabs.addTab(tabs.newTab().setText(env.categories.get(i)).setTag(groups.get(i).getMId()),
+                    groups.get(i).getMId() == currentSelectedIndex());
+        }
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                tinydb.putInt(SELECTED_GROUP, (Integer) tab.getTag());
+                replaceFragment(new DashboardFragment(), false, true);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
     }
 
     @Override
