@@ -35,6 +35,7 @@ import com.app.femi9.fragments.FilterGroupFragmentNew;
 import com.app.femi9.fragments.HomeFragment;
 import com.app.femi9.fragments.NewArrivalFragment;
 import com.app.femi9.fragments.NewProductFragment;
+import com.app.femi9.fragments.ProductDetailFragment;
 import com.app.femi9.fragments.ProductFragment;
 import com.app.femi9.fragments.SearchFragment;
 import com.app.femi9.models.env.Env;
@@ -151,6 +152,23 @@ public class CatalogueTest {
                 "220.00 SAR", "550.00 SAR"), prices(list(top())));
         assertEquals(Arrays.asList("8 " + env.appProductsItemsText), texts(list(top()), R.id.count));
         assertTrue(texts(top().getView(), R.id.title_product, R.id.message_product).isEmpty());
+    }
+
+    @Test
+    public void newArrivalsShowTheirProductsOnceOnComingBackFromAProduct() throws Exception {
+        launch();
+        NewArrivalFragment arrivals = dashboardTab(2, NewArrivalFragment.class);
+        until(() -> prices(arrivals.recyclerView).size() == 5);
+        arrivals.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shown(ProductDetailFragment.class);
+
+        main.onBackPressed();
+        RecyclerView back = shownTab(NewArrivalFragment.class).recyclerView;
+        // a page fetched again would be back well within this second
+        long settled = System.currentTimeMillis() + 1000;
+        until(() -> System.currentTimeMillis() > settled);
+        assertEquals(Arrays.asList("550.00 SAR", "249.00 SAR", "140.00 SAR", "450.00 SAR", "380.00 SAR"), prices(back));
+        assertEquals(Arrays.asList("5 " + env.appProductsItemsText), texts(back, R.id.count));
     }
 
     @Test

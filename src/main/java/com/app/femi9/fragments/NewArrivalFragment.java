@@ -317,8 +317,8 @@ public class NewArrivalFragment extends CoreFragment implements Paginate.Callbac
             // Outside search, the list comes from kept data, then plain products, then the saved
             // sort, in that order.
             if (!isSearch) {
-                // A kept result set that is empty is shown again as it is, without a request.
-                if (productData != null && productData.getProducts().size() == 0) {
+                // A kept result set is shown again as it is, without a request.
+                if (productData != null) {
                     recyclerAdapter = new ProductAdapter2(recyclerView, NewArrivalFragment.this, getActivity(), env, NewArrivalFragment.this, productData.getProducts(), false, false);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setItemViewCacheSize(20);
@@ -354,8 +354,6 @@ public class NewArrivalFragment extends CoreFragment implements Paginate.Callbac
                         setupPagination();
                     }
                 } else if (!tinydb.getBoolean("sortedData")) {
-                    // If productData is set and holds products, this page-1 request goes through
-                    // the append path of getProducts, not a rebuild.
                     getProducts(1);
 
                 } else if (!tinydb.getString("sorted_data_part_one_new").equalsIgnoreCase("") && !tinydb.getString("sorted_data_part_two_new").equalsIgnoreCase("")) {
