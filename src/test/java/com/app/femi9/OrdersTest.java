@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -140,7 +141,7 @@ public class OrdersTest {
         assertEquals(View.GONE, screenView(R.id.return_txt).getVisibility());
 
         screenView(R.id.cancel_txt).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        cancelButton(ShadowAlertDialog.getLatestAlertDialog()).performClick();
         until(() -> current() instanceof MyOrdersFragment);
         assertEquals(0, orderDetails(buyer, number).get("can_cancel").getAsInt());
     }
@@ -158,7 +159,7 @@ public class OrdersTest {
         String refused = cancel(buyer, number).getAsJsonObject("status").getAsJsonArray("error_messages").get(0).getAsString();
         screenView(R.id.cancel_txt).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        cancelButton(ask).performClick();
         until(() -> ShadowAlertDialog.getLatestAlertDialog() != ask);
         assertEquals(refused, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(current() instanceof MyOrderDetailFragment);
@@ -459,6 +460,16 @@ public class OrdersTest {
     /** Runs the app (its frames too) until the condition holds, as Backend.waitFor does. */
     private static void until(BooleanSupplier condition) throws Exception {
         Backend.waitForFrames(condition);
+    }
+
+    /** The order-cancel dialog's button whose label says cancel (إلغاء: the app speaks Arabic here). */
+    private static Button cancelButton(AlertDialog dialog) {
+        for (int which : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
+            if (dialog.getButton(which).getText().toString().contains("إلغاء")) {
+                return dialog.getButton(which);
+            }
+        }
+        throw new AssertionError("no button says cancel");
     }
 
     private static boolean laidOut(RecyclerView list) {
