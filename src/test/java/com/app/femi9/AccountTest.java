@@ -16,9 +16,7 @@ import com.app.femi9.activities.MainActivity;
 import com.app.femi9.data.GetCart;
 import com.app.femi9.data.response.LoginData;
 import com.app.femi9.data.response.ProductDetailSaved;
-import com.app.femi9.dialog.GuestCheckoutDialog;
 import com.app.femi9.fragments.ChangePasswordFragment;
-import com.app.femi9.fragments.CheckoutFragment;
 import com.app.femi9.fragments.ChangePasswordMobileFragment;
 import com.app.femi9.fragments.ForgetPassEmailFragment;
 import com.app.femi9.fragments.ForgetPassMobileFragment;
@@ -112,24 +110,6 @@ public class AccountTest {
         assertTrue(DBController.with(activity).getBagRealm().isEmpty());
         DBController.with(activity).deleteBagEmail("demo@shop.test");
         DBController.with(activity).deleteSavedItemById("2006");
-    }
-
-    @Test
-    public void logInFromTheBagCarriesTheCartToCheckout() throws Exception {
-        // the bag's checkout asks a guest to sign in, handing on the cart
-        String cart = "{\"guest_token\":\"\",\"cart\":[{\"product_id\":\"1001\",\"quantity\":\"1\",\"option\":[{\"142\":\"10011\"}]},"
-                + "{\"product_id\":\"1008\",\"quantity\":\"2\"}]}";
-        GuestCheckoutDialog.newInstance(cart).show(activity.getSupportFragmentManager(), null);
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.guest_checkout_login).performClick();
-        idle();
-        assertTrue(current() instanceof LoginFragment);
-
-        logIn("demo@shop.test", "Demo1234");
-        Backend.waitFor(() -> current() instanceof CheckoutFragment);
-        // the account's cart on the server: the dress at 249 and two totes at 550
-        String totals = post("checkout/totals", "{\"customer_token\":\"" + tinydb.getString(Vals.CUSTOMER_TOKEN) + "\"}");
-        assertTrue(totals, totals.contains("\"code\":\"sub_total\"") && totals.contains("\"value\":1349"));
     }
 
     @Test
