@@ -416,6 +416,13 @@ public class AccountTest {
         AlertDialog dialog = waitForDialog();
         assertEquals("هذا البريد الإلكتروني مستخدم في حساب آخر.", shadowOf(dialog).getMessage().toString());
         assertEquals(email, user().getEmail());
+
+        // with its own email back, a new name and mobile are saved, though a new account has no birthday
+        text(R.id.my_details_email_et, email);
+        text(R.id.my_details_fist_name_et, "Huda Salem");
+        text(R.id.phone_et, "555123456");
+        click(R.id.btn_save);
+        Backend.waitFor(() -> "Huda Salem".equals(user().getName()) && "555123456".equals(user().getTelephone()));
     }
 
     private void logIn(String email, String password) throws Exception {
