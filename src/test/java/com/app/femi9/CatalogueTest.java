@@ -118,7 +118,7 @@ public class CatalogueTest {
         assertEquals(env.appBrandsTitle, title());
 
         row(top, R.id.tv_brands, "Oasis").performClick();
-        until(() -> top() instanceof ProductFragment && prices(list(top())).equals(Arrays.asList("590.00 SAR", "550.00 SAR", "510.00 SAR")));
+        until(() -> top() instanceof ProductFragment && prices(list(top())).equals(Arrays.asList("550.00 SAR", "590.00 SAR", "510.00 SAR")));
         assertEquals("Oasis", title());
 
         main.onBackPressed();
@@ -147,8 +147,8 @@ public class CatalogueTest {
         openWomenBanner();
         // 8 products, 6 a page: the second page is fetched as the end of the list shows
         until(() -> prices(list(top())).size() == 8);
-        assertEquals(Arrays.asList("249.00 SAR", "450.00 SAR", "590.00 SAR", "140.00 SAR", "260.00 SAR", "380.00 SAR",
-                "220.00 SAR", "550.00 SAR"), prices(list(top())));
+        assertEquals(Arrays.asList("550.00 SAR", "249.00 SAR", "140.00 SAR", "450.00 SAR", "380.00 SAR", "590.00 SAR",
+                "260.00 SAR", "220.00 SAR"), prices(list(top())));
         assertEquals(Arrays.asList("8 " + env.appProductsItemsText), texts(list(top()), R.id.count));
         assertTrue(texts(top().getView(), R.id.title_product, R.id.message_product).isEmpty());
     }
@@ -165,10 +165,14 @@ public class CatalogueTest {
         List<SortData> kept = DBController.with(main).getSortRealm();
         assertEquals(4, kept.size());
         Spinner sort = ((View) viewAll.getParent()).findViewById(R.id.spinner_recommand);
-        assertEquals(kept.get(1).getText(), sort.getAdapter().getItem(1));
-        assertEquals("price_desc", kept.get(1).getValue());
+        // the list opens in the order that the spinner's first choice names: newest first
+        assertEquals("date_desc", kept.get(0).getValue());
+        assertEquals(kept.get(0).getText(), sort.getSelectedItem());
+        assertEquals(Arrays.asList("249.00 SAR", "140.00 SAR", "450.00 SAR", "590.00 SAR", "260.00 SAR"), prices(viewAll));
+        assertEquals(kept.get(2).getText(), sort.getAdapter().getItem(2));
+        assertEquals("price_desc", kept.get(2).getValue());
 
-        sort.setSelection(1);
+        sort.setSelection(2);
         until(() -> prices(viewAll).equals(Arrays.asList("590.00 SAR", "450.00 SAR", "260.00 SAR", "249.00 SAR", "140.00 SAR")));
         until(() -> prices(dresses).equals(Arrays.asList("590.00 SAR", "450.00 SAR", "249.00 SAR")));
     }
@@ -257,7 +261,7 @@ public class CatalogueTest {
         NewArrivalFragment arrivals = dashboardTab(2, NewArrivalFragment.class);
         RecyclerView list = arrivals.getView().findViewById(R.id.product_recyclerView);
         until(() -> prices(list).size() == 5);
-        ((Spinner) arrivals.getView().findViewById(R.id.spinner_recommand)).setSelection(1);
+        ((Spinner) arrivals.getView().findViewById(R.id.spinner_recommand)).setSelection(2);
         until(() -> prices(list).equals(Arrays.asList("550.00 SAR", "450.00 SAR", "380.00 SAR", "249.00 SAR", "140.00 SAR")));
 
         FilterGroupFragmentNew groups = openFilter(list, FilterGroupFragmentNew.class);
