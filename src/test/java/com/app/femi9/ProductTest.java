@@ -100,6 +100,12 @@ public class ProductTest {
         Backend.waitFor(() -> "450.00 SAR".equals(text(activity, R.id.tv_item_price)));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_item_old_price).getVisibility());
         assertTrue(current(activity) instanceof ProductDetailFragment);
+
+        // a product with neither related products nor a look (2006) hides both sections
+        openDetail(activity, "2006");
+        View detail = current(activity).getView();
+        Backend.waitFor(() -> detail.findViewById(R.id.rl_might_like).getVisibility() == View.GONE
+                && detail.findViewById(R.id.rl_new_look).getVisibility() == View.GONE);
     }
 
     @Test
