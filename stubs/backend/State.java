@@ -737,6 +737,7 @@ final class State {
         Cart cart = o.customerId != null ? customers.get(o.customerId).cart : guestCarts.get(o.guestToken);
         if (cart == null || !cart.lines.isEmpty()) return;
         for (Item item : o.items) cart.lines.add(line(item.productId, item.optionId, item.qty));
+        cart.coupon = o.totals.coupon;
     }
 
     Order order(String id) {

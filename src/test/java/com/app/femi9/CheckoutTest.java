@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -282,6 +283,8 @@ public class CheckoutTest {
     @Test
     public void instalmentPaymentsComeBackCancelledAndCancelTheirOrders() throws Exception {
         View view = signInToCheckout(newCustomer(), line("1004", "10042", "140.00"), line("2001", "20011", "210.00"));
+        // the bag has the promo code WELCOME10
+        call("POST", "cart/coupon", new JSONObject().put("coupon", "WELCOME10"));
         // Tamara: its checkout answers cancelled
         choosePayment(view, 2);
         assertEquals(env.appPaymentTamaraButton, text(view, R.id.placeOrderBtn));
@@ -294,13 +297,23 @@ public class CheckoutTest {
         // held for 4 seconds after an order is sent)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         choosePayment(view, 4);
+        // the bag came back with its promo code
+        assertTrue(totals(view), totals(view).contains("WELCOME10"));
         view.findViewById(R.id.placeOrderBtn).performClick();
         Backend.waitFor(() -> current() instanceof PaymentWebViewFragment && current().getView() != null);
         String tabbyOrder = lastOrderId();
         assertFalse(tabbyOrder.equals(tamaraOrder));
         assertTrue(shadowOf((WebView) current().getView().findViewById(R.id.webViewLinkContent)).getLastLoadedUrl().contains("/tabby/checkout/"));
+        // going back, the checkout loads again while the Tabby page is still closing (frames paced
+        // one clock millisecond apart), its order still open and the bag empty: it draws its totals
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
         activity.onBackPressed();
-        Backend.waitFor(() -> env.appTabbyCancel.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Backend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            return draws.getOrDefault(R.id.layout_amount, 0) >= 1;
+        });
+        Backend.waitForFrames(() -> env.appTabbyCancel.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         Backend.waitFor(() -> "Canceled".equals(status(tabbyOrder)));
         Backend.waitFor(() -> current() instanceof CheckoutFragment);
     }
