@@ -152,8 +152,9 @@ public class MainActivity extends CoreActivity implements MyFragmentManager {
      */
     public int currentSelectedIndex() {
         List<CategoryMain> groups = DBController.with(this).getCategoryData();
+        int chosen = tinydb.getInt(SELECTED_GROUP);
         for (CategoryMain group : groups) {
-            if (group.getMId() == tinydb.getInt(SELECTED_GROUP)) {
+            if (group.getMId() == chosen) {
                 return group.getMId();
             }
         }
@@ -167,9 +168,10 @@ public class MainActivity extends CoreActivity implements MyFragmentManager {
     private void showGroups() {
         TabLayout tabs = findViewById(R.id.group_tabs);
         List<CategoryMain> groups = DBController.with(this).getCategoryData();
+        int selected = currentSelectedIndex();
         for (int i = 0; i < groups.size() && i < env.categories.size(); i++) {
             tabs.addTab(tabs.newTab().setText(env.categories.get(i)).setTag(groups.get(i).getMId()),
-                    groups.get(i).getMId() == currentSelectedIndex());
+                    groups.get(i).getMId() == selected);
         }
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
