@@ -179,6 +179,7 @@ public class BagTest {
         Backend.waitFor(() -> current(activity) instanceof AddPromoFragment);
 
         Env env = env(activity);
+        assertEquals(View.GONE, activity.findViewById(R.id.error).getVisibility());
         activity.findViewById(R.id.applyPromoBtn).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.error).getVisibility());
         assertEquals(env.appPromoError, text(activity, R.id.error));

@@ -115,10 +115,15 @@ public class CatalogueTest {
         try {
             TabLayout groups = main.findViewById(R.id.group_tabs);
             assertEquals(env.categories, Arrays.asList(groups.getTabAt(0).getText().toString(), groups.getTabAt(1).getText().toString()));
-            Fragment women = top();
+            // chosen on a sorted product list: as with the side menu's Home, the sort and the screens behind it go
+            ViewPager clothing = openCategory(0).getView().findViewById(R.id.vp_new_product);
+            until(() -> prices(productList(clothing, 0)).size() == 5);
+            ((Spinner) ((View) productList(clothing, 0).getParent()).findViewById(R.id.spinner_recommand)).setSelection(1);
+            until(() -> prices(productList(clothing, 0)).equals(Arrays.asList("140.00 SAR", "249.00 SAR", "260.00 SAR", "450.00 SAR", "590.00 SAR")));
             groups.getTabAt(1).select();
-            until(() -> top() != women);
             showsMensGroup();
+            main.onBackPressed();
+            assertTrue(main.isFinishing());
 
             launch();
             assertEquals(1, ((TabLayout) main.findViewById(R.id.group_tabs)).getSelectedTabPosition());

@@ -11,12 +11,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.femi9.R;
 import com.app.femi9.data.GetCart;
 import com.app.femi9.data.response.CategoryMain;
+import com.app.femi9.data.response.FilterData;
 import com.app.femi9.data.response.LoginData;
 import com.app.femi9.fragments.DashboardFragment;
 import com.app.femi9.fragments.LoginFragment;
@@ -36,6 +38,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.payfort.fortpaymentsdk.callbacks.FortCallBackManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -177,7 +180,7 @@ public class MainActivity extends CoreActivity implements MyFragmentManager {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tinydb.putInt(SELECTED_GROUP, (Integer) tab.getTag());
-                replaceFragment(new DashboardFragment(), false, true);
+                showHome();
             }
 
             @Override
@@ -188,6 +191,34 @@ public class MainActivity extends CoreActivity implements MyFragmentManager {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+    }
+
+    /**
+     * Shows a new dashboard, as the side menu's Home and the group tabs do: its first tab opens,
+     * every filter, sort and selection value kept in TinyDB resets, so the dashboard starts from
+     * unfiltered data, and the back stack empties, so back from it leaves the app.
+     */
+    public void showHome() {
+        tinydb.putBoolean("available", true);
+        tinydb.putString("FILTERS_NEW", "");
+        tinydb.putString("sorted_data_part_one", "");
+        tinydb.putString("sorted_data_part_two", "");
+        tinydb.putString("sorted_data_part_one_new", "");
+        tinydb.putString("sorted_data_part_two_new", "");
+        tinydb.putBoolean("sortedData", false);
+        tinydb.putListString("itemsId_save", new ArrayList<>());
+        tinydb.putListString("itemsId", new ArrayList<>());
+        tinydb.putBoolean("save_filter", false);
+        tinydb.putObject("hashString", new FilterData());
+        tinydb.putObject("hashStringSave", new FilterData());
+        tinydb.putInt("new_arrivals_position", 0);
+        tinydb.putBoolean("checkedFilter", true);
+        tinydb.putBoolean("save_filter_new", true);
+        tinydb.putBoolean("checkedFilter_new", true);
+        tinydb.putObject("hashStringSaveNew", new FilterData());
+        tinydb.putListString("itemsId_new", new ArrayList<>());
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        replaceFragment(new DashboardFragment(), false, true);
     }
 
     @Override

@@ -25,10 +25,8 @@ import com.app.femi9.activities.MainActivity;
 import com.app.femi9.data.NavigationModel;
 import com.app.femi9.data.request.LogoutRequest;
 import com.app.femi9.data.response.CloudBaseResponse;
-import com.app.femi9.data.response.FilterData;
 import com.app.femi9.data.response.LoginData;
 import com.app.femi9.fragments.CmsPagesFragment;
-import com.app.femi9.fragments.DashboardFragment;
 import com.app.femi9.fragments.LoginFragment;
 import com.app.femi9.fragments.MyAccountFragment;
 import com.app.femi9.fragments.MyBagFragment;
@@ -283,27 +281,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // same order as appAccountMenu. A row whose title or key matches none
                             // of the branches does nothing beyond closing the drawer.
                             if(model.list.get(position).title.equals(appAccountMenu.get(position).getValue()) && appAccountMenu.get(position).getKey().equals("home")) {
-                                tinyDb.putBoolean("available", true);
-                                // Going home resets every filter, sort and selection value kept in
-                                // TinyDB, so the dashboard starts from unfiltered data.
-                                tinyDb.putString("FILTERS_NEW", "");
-                                tinyDb.putString("sorted_data_part_one", "");
-                                tinyDb.putString("sorted_data_part_two", "");
-                                tinyDb.putString("sorted_data_part_one_new", "");
-                                tinyDb.putString("sorted_data_part_two_new", "");
-                                tinyDb.putBoolean("sortedData", false);
-                                tinyDb.putListString("itemsId_save", new ArrayList<>());
-                                tinyDb.putListString("itemsId", new ArrayList<>());
-                                tinyDb.putBoolean("save_filter", false);
-                                tinyDb.putObject("hashString", new FilterData());
-                                tinyDb.putObject("hashStringSave", new FilterData());
-                                tinyDb.putInt("new_arrivals_position", 0);
-                                tinyDb.putBoolean("checkedFilter", true);
-                                tinyDb.putBoolean("save_filter_new", true);
-                                tinyDb.putBoolean("checkedFilter_new", true);
-                                tinyDb.putObject("hashStringSaveNew", new FilterData());
-                                tinyDb.putListString("itemsId_new", new ArrayList<>());
-                                ((MainActivity) mContext).replaceFragment(new DashboardFragment(), false, true);
+                                ((MainActivity) mContext).showHome();
 
                             } else if(model.list.get(position).title.equals(appAccountMenu.get(position).getValue()) && appAccountMenu.get(position).getKey().equals("account")) {
 
