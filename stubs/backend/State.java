@@ -712,15 +712,17 @@ final class State {
         return o;
     }
 
-    /** Places an order now: takes the stock and the store credit, empties the bag. */
+    /** Places an order now: takes the stock and the store credit; empties the bag unless a card, Tamara or Tabby payment is still to be made. */
     Order place(Cart cart, Customer customer, String guestToken, JsonObject address, JsonObject store,
                 String shippingCode, String paymentCode) {
         Order o = newOrder(cart, customer, guestToken, address, store, shippingCode, paymentCode);
         for (Item item : o.items) addStock(products.get(item.productId), item.optionId, -item.qty);
         if (customer != null && o.totals.credit > 0) addCredit(customer, o.date, -o.totals.credit, pair("credit_used", o.increment));
-        cart.lines.clear();
-        cart.coupon = null;
-        cart.useCredit = false;
+        if (!paymentCode.matches("(payfort|tamara|tabby).*")) {
+            cart.lines.clear();
+            cart.coupon = null;
+            cart.useCredit = false;
+        }
         return o;
     }
 
@@ -730,14 +732,6 @@ final class State {
         for (Item item : o.items) addStock(products.get(item.productId), item.optionId, item.qty);
         Customer c = o.customerId == null ? null : customers.get(o.customerId);
         if (c != null && o.totals.credit > 0) addCredit(c, now(), o.totals.credit, pair("credit_refund", o.increment));
-    }
-
-    /** Puts the items of an order whose payment did not go through back in its owner's bag, if that bag is empty. */
-    void restoreCart(Order o) {
-        Cart cart = o.customerId != null ? customers.get(o.customerId).cart : guestCarts.get(o.guestToken);
-        if (cart == null || !cart.lines.isEmpty()) return;
-        for (Item item : o.items) cart.lines.add(line(item.productId, item.optionId, item.qty));
-        cart.coupon = o.totals.coupon;
     }
 
     Order order(String id) {

@@ -305,7 +305,7 @@ public class CheckoutTest {
         assertFalse(tabbyOrder.equals(tamaraOrder));
         assertTrue(shadowOf((WebView) current().getView().findViewById(R.id.webViewLinkContent)).getLastLoadedUrl().contains("/tabby/checkout/"));
         // going back, the checkout loads again while the Tabby page is still closing (frames paced
-        // one clock millisecond apart), its order still open and the bag empty: it draws its totals
+        // one clock millisecond apart), its order still open: it draws its totals
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
         activity.onBackPressed();
@@ -316,6 +316,10 @@ public class CheckoutTest {
         Backend.waitForFrames(() -> env.appTabbyCancel.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         Backend.waitFor(() -> "Canceled".equals(status(tabbyOrder)));
         Backend.waitFor(() -> current() instanceof CheckoutFragment);
+        // those totals are the bag's, its coupon's discount too, and Tamara and Tabby are offered again
+        View back = current().getView();
+        assertTrue(totals(back), totals(back).contains("المجموع الفرعي | 350.00 SAR\nالخصم (WELCOME10) | -35.00 SAR\n"));
+        assertEquals(5, childCount(back, R.id.paymentMethodsListLinear));
     }
 
     @Test
