@@ -138,6 +138,8 @@ public class CheckoutTest {
         assertEquals(env.appSuccessTitle.replaceAll("0000", orderId), text(current().getView(), R.id.title));
         assertEquals(0, DBController.with(activity).getBagRealmEmail(email).size());
         JSONObject order = order(orderId);
+        // the success screen names the order by the number My orders shows
+        assertEquals(order.getString("order_id"), orderId);
         assertEquals("Pending", order.getString("status"));
         assertEquals(2, order.getJSONArray("products").length());
         assertEquals("365", order.getString("base_currency_total"));
