@@ -680,7 +680,7 @@ final class State {
         return ids;
     }
 
-    /** An order from the bag (the stock and the store credit it uses are taken, the bag empties). */
+    /** An order from the bag's lines; the bag itself is left as it is. */
     Order newOrder(Cart cart, Customer customer, String guestToken, JsonObject address, JsonObject store,
                    String shippingCode, String paymentCode) {
         Order o = new Order();
