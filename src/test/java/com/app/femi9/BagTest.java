@@ -100,9 +100,7 @@ public class BagTest {
         logIn(activity);
         addToBag(activity, "1004", "10042");
         addToBag(activity, "2006", "");
-        activity.findViewById(R.id.bag_icon).performClick();
-        openBag(activity);
-        activity.findViewById(R.id.checkout).performClick();
+        checkoutFromTheBag(activity);
         Backend.waitFor(() -> current(activity) instanceof CheckoutFragment);
 
         activity.findViewById(R.id.myBagLayout).performClick();
@@ -171,9 +169,7 @@ public class BagTest {
         MainActivity activity = launch();
         String token = logIn(activity);
         addToBag(activity, "1001", "10012");
-        activity.findViewById(R.id.bag_icon).performClick();
-        openBag(activity);
-        activity.findViewById(R.id.checkout).performClick();
+        checkoutFromTheBag(activity);
         Backend.waitFor(() -> current(activity) instanceof CheckoutFragment && text(activity, R.id.name).length() > 0);
         activity.findViewById(R.id.promoLayout).performClick();
         Backend.waitFor(() -> current(activity) instanceof AddPromoFragment);
@@ -197,9 +193,7 @@ public class BagTest {
     public void guestPromoGoesToTheGuestBagAndAnUnknownGuestBagIsRefused() throws Exception {
         MainActivity activity = launch();
         addToBag(activity, "2006", "");
-        activity.findViewById(R.id.bag_icon).performClick();
-        openBag(activity);
-        activity.findViewById(R.id.checkout).performClick();
+        checkoutFromTheBag(activity);
         Backend.waitFor(() -> current(activity) instanceof CompleteCheckoutFragment && activity.findViewById(R.id.sign_as_guest) != null);
         activity.findViewById(R.id.sign_as_guest).performClick();
         Backend.waitFor(() -> current(activity) instanceof CheckoutFragment);
@@ -236,9 +230,7 @@ public class BagTest {
         MainActivity activity = launch();
         addToBag(activity, "1001", "10011");
         addToBag(activity, "2006", "");
-        activity.findViewById(R.id.bag_icon).performClick();
-        openBag(activity);
-        activity.findViewById(R.id.checkout).performClick();
+        checkoutFromTheBag(activity);
         Backend.waitFor(() -> current(activity) instanceof CompleteCheckoutFragment && activity.findViewById(R.id.sign_as_guest) != null);
         assertEquals(env(activity).GuestCheckoutTitle, text(activity, R.id.sign_as_guest));
 
@@ -254,9 +246,7 @@ public class BagTest {
         MainActivity activity = launch();
         addToBag(activity, "1004", "10041");
         addToBag(activity, "1008", "");
-        activity.findViewById(R.id.bag_icon).performClick();
-        openBag(activity);
-        activity.findViewById(R.id.checkout).performClick();
+        checkoutFromTheBag(activity);
         Backend.waitFor(() -> current(activity) instanceof CompleteCheckoutFragment && activity.findViewById(R.id.sign_as_guest) != null);
 
         ((TextView) activity.findViewById(R.id.login_user_name)).setText(EMAIL);
@@ -334,6 +324,13 @@ public class BagTest {
         }
         cart.setSelectedQuantity("1");
         DBController.with(activity).addToBagRealm(cart, optionId);
+    }
+
+    /** The toolbar's bag icon, then the bag's checkout button. */
+    private static void checkoutFromTheBag(MainActivity activity) throws Exception {
+        activity.findViewById(R.id.bag_icon).performClick();
+        openBag(activity);
+        activity.findViewById(R.id.checkout).performClick();
     }
 
     private static RecyclerView openBag(MainActivity activity) throws Exception {

@@ -116,8 +116,7 @@ public class CatalogueTest {
             TabLayout groups = main.findViewById(R.id.group_tabs);
             assertEquals(env.categories, Arrays.asList(groups.getTabAt(0).getText().toString(), groups.getTabAt(1).getText().toString()));
             // chosen on a sorted product list: as with the side menu's Home, the sort and the screens behind it go
-            ViewPager clothing = openCategory(0).getView().findViewById(R.id.vp_new_product);
-            until(() -> prices(productList(clothing, 0)).size() == 5);
+            ViewPager clothing = clothingPages();
             ((Spinner) ((View) productList(clothing, 0).getParent()).findViewById(R.id.spinner_recommand)).setSelection(1);
             until(() -> prices(productList(clothing, 0)).equals(Arrays.asList("140.00 SAR", "249.00 SAR", "260.00 SAR", "450.00 SAR", "590.00 SAR")));
             groups.getTabAt(1).select();
@@ -223,9 +222,7 @@ public class CatalogueTest {
     @Test
     public void filterNarrowsTheListAndClearBringsItBack() throws Exception {
         launch();
-        NewProductFragment clothing = openCategory(0);
-        ViewPager pages = clothing.getView().findViewById(R.id.vp_new_product);
-        until(() -> prices(productList(pages, 0)).size() == 5);
+        ViewPager pages = clothingPages();
 
         FilterGroupFragment groups = openFilter(productList(pages, 0), FilterGroupFragment.class);
         pickValues(groups, 0, FilterFragment.class, "Aurora");
@@ -284,9 +281,7 @@ public class CatalogueTest {
     @Test
     public void filtersMatchingNothingShowTheNoProductsText() throws Exception {
         launch();
-        NewProductFragment clothing = openCategory(0);
-        ViewPager pages = clothing.getView().findViewById(R.id.vp_new_product);
-        until(() -> prices(productList(pages, 0)).size() == 5);
+        ViewPager pages = clothingPages();
 
         FilterGroupFragment groups = openFilter(productList(pages, 0), FilterGroupFragment.class);
         pickValues(groups, 0, FilterFragment.class, "Aurora");
@@ -400,6 +395,13 @@ public class CatalogueTest {
         until(() -> rows.findViewHolderForAdapterPosition(position) != null);
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
         return shown(NewProductFragment.class);
+    }
+
+    /** The pager of the Clothing list (the Categories tab's first row), its five products shown. */
+    private ViewPager clothingPages() throws Exception {
+        ViewPager pages = openCategory(0).getView().findViewById(R.id.vp_new_product);
+        until(() -> prices(productList(pages, 0)).size() == 5);
+        return pages;
     }
 
     /** The home tab's wide banner of all women's products (list type 2 of group 1). */
