@@ -1,5 +1,6 @@
-// Stand-in for the Payfort SDK's pay button (not served here). It never charges: a tap starts the
-// loading state, then the payment comes back not approved through the callback's onFailure.
+// Stand-in for the Payfort SDK's pay button (not served here), with the word "Pay". It never
+// charges: a tap starts the loading state, then the payment comes back not approved through the
+// callback's onFailure.
 package com.payfort.fortpaymentsdk.views;
 
 import android.content.Context;
@@ -21,6 +22,7 @@ public class PayfortPayButton extends AppCompatButton {
 
     public PayfortPayButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setText("Pay");
     }
 
     public void setup(String environment, final FortRequest fortRequest, PayComponents payComponents,

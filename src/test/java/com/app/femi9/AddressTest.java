@@ -233,6 +233,8 @@ public class AddressTest {
         openForm(view(R.id.btn_add));
         assertEquals("Sara Ahmed", text(R.id.address_user_name));
         assertEquals("501234567", text(R.id.phone_et));
+        // the email field is a guest's
+        assertEquals(View.GONE, view(R.id.email_address_guest).getVisibility());
 
         pick(R.id.address_country_et, SAUDI);
         pick(R.id.address_State_et, MAKKAH);

@@ -33,6 +33,7 @@ import com.app.femi9.fragments.FilterFragmentNew;
 import com.app.femi9.fragments.FilterGroupFragment;
 import com.app.femi9.fragments.FilterGroupFragmentNew;
 import com.app.femi9.fragments.HomeFragment;
+import com.app.femi9.fragments.MyBagFragment;
 import com.app.femi9.fragments.NewArrivalFragment;
 import com.app.femi9.fragments.NewProductFragment;
 import com.app.femi9.fragments.ProductDetailFragment;
@@ -53,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -120,6 +122,7 @@ public class CatalogueTest {
             ((Spinner) ((View) productList(clothing, 0).getParent()).findViewById(R.id.spinner_recommand)).setSelection(1);
             until(() -> prices(productList(clothing, 0)).equals(Arrays.asList("140.00 SAR", "249.00 SAR", "260.00 SAR", "450.00 SAR", "590.00 SAR")));
             groups.getTabAt(1).select();
+            assertEquals(0, ((ViewPager) shown(DashboardFragment.class).getView().findViewById(R.id.fragment_main)).getCurrentItem());
             showsMensGroup();
             main.onBackPressed();
             assertTrue(main.isFinishing());
@@ -127,6 +130,16 @@ public class CatalogueTest {
             launch();
             assertEquals(1, ((TabLayout) main.findViewById(R.id.group_tabs)).getSelectedTabPosition());
             showsMensGroup();
+            // chosen on the bag opened from the home page: one newsletter popup, as on the dashboard itself
+            dashboardTab(0, HomeFragment.class);
+            main.findViewById(R.id.bag_icon).performClick();
+            shown(MyBagFragment.class);
+            long popups = popups();
+            ((TabLayout) main.findViewById(R.id.group_tabs)).getTabAt(0).select();
+            until(() -> popups() > popups);
+            Thread.sleep(300);
+            HomeTest.idle();
+            assertEquals(popups + 1, popups());
         } finally {
             TinyDB.getInstance().putInt("selected_group", 0);
         }
@@ -386,6 +399,11 @@ public class CatalogueTest {
         until(() -> texts(rows, R.id.tv_new_in).equals(Arrays.asList("ملابس", "أحذية", "إكسسوارات")));
         RecyclerView newList = dashboardTab(2, NewArrivalFragment.class).getView().findViewById(R.id.product_recyclerView);
         until(() -> prices(newList).equals(Arrays.asList("210.00 SAR", "420.00 SAR")));
+    }
+
+    /** How many newsletter popups have opened so far. */
+    private static long popups() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.register_email) != null).count();
     }
 
     /** The Categories tab's row at this position, clicked. */

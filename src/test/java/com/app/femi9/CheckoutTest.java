@@ -194,6 +194,10 @@ public class CheckoutTest {
     public void guestChecksOutWithAVerifiedMobileAndADeliveryAddress() throws Exception {
         String mobile = "966501112233";
         View checkout = guestToCheckout(mobile);
+        // nothing is asked for on opening, and no saved card shows
+        for (int hidden : new int[] {R.id.requiredAddressTxt, R.id.requiredShippingTxt, R.id.requiredPaymentTxt, R.id.defaultPaymentMethodLayout}) {
+            assertEquals(View.GONE, checkout.findViewById(hidden).getVisibility());
+        }
         // no address yet: the order can't be placed
         assertEquals(View.VISIBLE, checkout.findViewById(R.id.addDeliveryAddress).getVisibility());
         checkout.findViewById(R.id.placeOrderBtn).performClick();

@@ -12,6 +12,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -217,7 +218,15 @@ public class MainActivity extends CoreActivity implements MyFragmentManager {
         tinydb.putBoolean("checkedFilter_new", true);
         tinydb.putObject("hashStringSaveNew", new FilterData());
         tinydb.putListString("itemsId_new", new ArrayList<>());
-        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        FragmentManager fragments = getSupportFragmentManager();
+        Fragment behind = fragments.findFragmentByTag(DashboardFragment.class.getName());
+        if (behind != null && !behind.isAdded()) {
+            // The dashboard behind the screens comes back with the pop only to be replaced: held
+            // without a view, it neither asks for the popup nor takes the "available" flag that
+            // opens the new one on its Home tab.
+            fragments.beginTransaction().setMaxLifecycle(behind, Lifecycle.State.CREATED).commit();
+        }
+        fragments.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         replaceFragment(new DashboardFragment(), false, true);
     }
 
