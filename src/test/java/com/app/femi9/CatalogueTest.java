@@ -134,12 +134,15 @@ public class CatalogueTest {
             dashboardTab(0, HomeFragment.class);
             main.findViewById(R.id.bag_icon).performClick();
             shown(MyBagFragment.class);
-            long popups = popups();
-            ((TabLayout) main.findViewById(R.id.group_tabs)).getTabAt(0).select();
-            until(() -> popups() > popups);
-            Thread.sleep(300);
-            HomeTest.idle();
-            assertEquals(popups + 1, popups());
+            assertEquals(1, popupsOnChoosing(0));
+            // chosen on the Categories tab of a dashboard that the empty bag's "Start shopping" opened: the same, on Home
+            main.findViewById(R.id.bag_icon).performClick();
+            long opened = popups();
+            shown(MyBagFragment.class).getView().findViewById(R.id.btnStartShopping).performClick();
+            until(() -> popups() > opened);
+            dashboardTab(1, CategoryFragment.class);
+            assertEquals(1, popupsOnChoosing(1));
+            assertEquals(0, ((ViewPager) shown(DashboardFragment.class).getView().findViewById(R.id.fragment_main)).getCurrentItem());
         } finally {
             TinyDB.getInstance().putInt("selected_group", 0);
         }
@@ -404,6 +407,16 @@ public class CatalogueTest {
     /** How many newsletter popups have opened so far. */
     private static long popups() {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.register_email) != null).count();
+    }
+
+    /** How many newsletter popups open when this group tab is chosen. */
+    private long popupsOnChoosing(int group) throws InterruptedException {
+        long before = popups();
+        ((TabLayout) main.findViewById(R.id.group_tabs)).getTabAt(group).select();
+        until(() -> popups() > before);
+        Thread.sleep(300);
+        HomeTest.idle();
+        return popups() - before;
     }
 
     /** The Categories tab's row at this position, clicked. */

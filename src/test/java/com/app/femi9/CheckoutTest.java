@@ -194,8 +194,9 @@ public class CheckoutTest {
     public void guestChecksOutWithAVerifiedMobileAndADeliveryAddress() throws Exception {
         String mobile = "966501112233";
         View checkout = guestToCheckout(mobile);
-        // nothing is asked for on opening, and no saved card shows
-        for (int hidden : new int[] {R.id.requiredAddressTxt, R.id.requiredShippingTxt, R.id.requiredPaymentTxt, R.id.defaultPaymentMethodLayout}) {
+        // nothing is asked for on opening; no saved card, store pickup or "add card" shows
+        for (int hidden : new int[] {R.id.requiredAddressTxt, R.id.requiredShippingTxt, R.id.requiredPaymentTxt, R.id.defaultPaymentMethodLayout,
+                R.id.storePickupLayout, R.id.addCard}) {
             assertEquals(View.GONE, checkout.findViewById(hidden).getVisibility());
         }
         // no address yet: the order can't be placed

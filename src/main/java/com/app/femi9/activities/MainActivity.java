@@ -219,6 +219,17 @@ public class MainActivity extends CoreActivity implements MyFragmentManager {
         tinydb.putObject("hashStringSaveNew", new FilterData());
         tinydb.putListString("itemsId_new", new ArrayList<>());
         FragmentManager fragments = getSupportFragmentManager();
+        Fragment shown = fragments.findFragmentById(R.id.fragment);
+        int entries = fragments.getBackStackEntryCount();
+        if (shown instanceof DashboardFragment && entries > 0) {
+            // A dashboard opened over the screens ("Start shopping", "Continue shopping") goes first,
+            // with the back-stack entry that added it if there is one, so that the lookup below
+            // finds the one behind.
+            fragments.beginTransaction().remove(shown).commitNow();
+            if (DashboardFragment.class.getName().equals(fragments.getBackStackEntryAt(entries - 1).getName())) {
+                fragments.popBackStackImmediate();
+            }
+        }
         Fragment behind = fragments.findFragmentByTag(DashboardFragment.class.getName());
         if (behind != null && !behind.isAdded()) {
             // The dashboard behind the screens comes back with the pop only to be replaced: held
