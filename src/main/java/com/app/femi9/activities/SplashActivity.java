@@ -222,9 +222,7 @@ public class SplashActivity extends CoreActivity {
                                     }
                                 }
                             } else {
-                                String msg = "" + response.errorBody().string();
-                                JSONObject jObjError = new JSONObject(msg);
-                                String message = jObjError.getJSONObject("status").getJSONArray("error_messages").getString(0);
+                                String message = "" + response.body().getStatus().getErrorMessages().get(0);
 
                                 final AlertDialog alertDialog = new AlertDialog.Builder(SplashActivity.this).create();
                                 alertDialog.setTitle(env.appCheckoutAddCardPopupPermissionTitle);
