@@ -173,7 +173,7 @@ public class AddMoreAdapter extends RecyclerView.Adapter<AddMoreAdapter.ViewHold
             this.data_qty = new ArrayList();
             // One label per unit up to remain_qty, e.g. 3 gives the quantity label followed by 1,
             // 2 and 3. A value of 0 gives an empty list.
-            for (int i4 = 0; i4 < this.remain_qty.intValue(); i4++) {
+            for (int i4 = 0; this.remain_qty != null && i4 < this.remain_qty.intValue(); i4++) {
                 this.data_qty.add(AddMoreAdapter.this.env.appOrderDetailQuantity + " " + (i4 + 1));
             }
             this.etItem.setText(this.product_name);
