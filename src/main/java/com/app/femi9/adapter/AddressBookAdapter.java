@@ -34,6 +34,8 @@ import com.app.femi9.utils.Vals;
 
 import io.realm.Realm;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
 import java.util.Collections;
 import java.util.Comparator;
@@ -330,6 +332,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // be cancelled.
                                 if(checkParent){
                                     if (response.body().getData().get(0).getPopup_content().equals("")) {
+                                        ((MainActivity) AddressBookAdapter.this.fragment.getActivity()).hideProgress();
                                         ((MainActivity) AddressBookAdapter.this.fragment.getActivity()).onBackPressed();
 
                                     } else {
@@ -341,6 +344,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                                 ((MainActivity) AddressBookAdapter.this.fragment.getActivity()).onBackPressed();
                                             }
                                         });
+                                        ((MainActivity) AddressBookAdapter.this.fragment.getActivity()).hideProgress();
                                         alertDialog.show();
                                     }
                                 }else{
@@ -423,7 +427,8 @@ public class AddressBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 ((MainActivity) fragment.getActivity()).showToast(""+response.body().getStatus().getErrorMessages().get(0));
                             }
                         } else {
-                            ((MainActivity) fragment.getActivity()).showToast(""+response.body().getStatus().getErrorMessages().get(0));
+                            JSONObject root = new JSONObject("" + response.errorBody().string());
+                            ((MainActivity) fragment.getActivity()).showToast("" + root.getJSONObject("status").getJSONArray("error_messages").getString(0));
 
                         }
                     } catch (Exception e) {
@@ -482,7 +487,8 @@ public class AddressBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 ((MainActivity) fragment.getActivity()).showToast(response.body().getStatus().getErrorMessages().get(0));
                             }
                         } else {
-                            ((MainActivity) fragment.getActivity()).showToast(response.body().getStatus().getErrorMessages().get(0));
+                            JSONObject root = new JSONObject("" + response.errorBody().string());
+                            ((MainActivity) fragment.getActivity()).showToast("" + root.getJSONObject("status").getJSONArray("error_messages").getString(0));
 
                         }
                     } catch (Exception e) {
