@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.app.femi9.R;
-import com.app.femi9.activities.MainActivity;
 import com.app.femi9.interfaces.SubCategoryItemClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -43,9 +42,10 @@ public class CustomPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup collection, final int position) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.layout_pager_adapter, collection, false);
-        // These fields are overwritten by each new page, so the Glide callbacks below act on the
-        // most recently instantiated page's image.
+        // These fields are overwritten by each new page, so the Glide callbacks below act on
+        // this page's image through a local reference and name it by this page's position.
         this.img = layout.findViewById(R.id.img);
+        final ImageView pageImg = this.img;
         this.close = layout.findViewById(R.id.btn_close);
         collection.addView(layout);
 
@@ -59,7 +59,7 @@ public class CustomPagerAdapter extends PagerAdapter {
                         // gives "3ImageZoom", and notify the listener with null. Returning false
                         // lets Glide still apply the result to the view.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            img.setTransitionName(MainActivity.position+"ImageZoom");
+                            pageImg.setTransitionName(position+"ImageZoom");
                             listener.subCategoryItemClick(null);
                         }
                         return false;
@@ -68,7 +68,7 @@ public class CustomPagerAdapter extends PagerAdapter {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            img.setTransitionName(MainActivity.position+"ImageZoom");
+                            pageImg.setTransitionName(position+"ImageZoom");
                             listener.subCategoryItemClick(null);
                         }
                         return false;
@@ -81,7 +81,7 @@ public class CustomPagerAdapter extends PagerAdapter {
         // A null URL gets the same naming and notification directly.
         if(ProductDetailViewPagerAdapter.imageArrayList.get(position).getUrl() == null){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                img.setTransitionName(MainActivity.position+"ImageZoom");
+                img.setTransitionName(position+"ImageZoom");
                 listener.subCategoryItemClick(null);
             }
         }
