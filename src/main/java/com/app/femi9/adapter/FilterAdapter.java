@@ -155,7 +155,7 @@ public class FilterAdapter extends ArrayAdapter {
 
                     // If this row is unchecked and the saved group list is empty, nothing can
                     // match, so the icon is hidden without scanning.
-                    if (!filters.get(position).isChecked() && object1.getHashMap().get(filterName).size() == 0) {
+                    if (object1.getHashMap().get(filterName) == null || (!filters.get(position).isChecked() && object1.getHashMap().get(filterName).size() == 0)) {
                         holder.iv.setVisibility(View.GONE);
                     } else {
 
@@ -228,7 +228,7 @@ public class FilterAdapter extends ArrayAdapter {
                             //names array
                             FilterData filterData = (FilterData) tdb.getObject("hashString", FilterData.class);
                             HashMap<String, ArrayList<String>> map =  filterData.getHashMap();
-                            filtersArrayList=map.get(filterName);
+                            filtersArrayList=map.get(filterName) != null ? map.get(filterName) : new ArrayList<String>();
                             // Names are removed with exact equals. Matching while binding ignores
                             // case.
                             filtersArrayList.remove(filters.get(position).getName());
@@ -268,7 +268,7 @@ public class FilterAdapter extends ArrayAdapter {
                                 // map with save_filter outside search, "hashString" otherwise.
                                 FilterData filterData = (FilterData) tdb.getObject("hashStringSave", FilterData.class);
                                 HashMap<String, ArrayList<String>> map = filterData.getHashMap();
-                                filtersArrayList = map.get(filterName);
+                                filtersArrayList = map.get(filterName) != null ? map.get(filterName) : new ArrayList<String>();
                                 filtersArrayList.remove(filters.get(position).getName());
                                 map.put(filterName, filtersArrayList);
                                 filterData.setHashMap(map);
@@ -276,7 +276,7 @@ public class FilterAdapter extends ArrayAdapter {
                             } else {
                                 FilterData filterData = (FilterData) tdb.getObject("hashString", FilterData.class);
                                 HashMap<String, ArrayList<String>> map = filterData.getHashMap();
-                                filtersArrayList = map.get(filterName);
+                                filtersArrayList = map.get(filterName) != null ? map.get(filterName) : new ArrayList<String>();
                                 filtersArrayList.remove(filters.get(position).getName());
                                 map.put(filterName, filtersArrayList);
                                 filterData.setHashMap(map);
@@ -339,7 +339,7 @@ public class FilterAdapter extends ArrayAdapter {
 
                                 FilterData filterData = (FilterData) tdb.getObject("hashString", FilterData.class);
                                 HashMap<String, ArrayList<String>> map = filterData.getHashMap();
-                                filtersArrayList = map.get(filterName);
+                                filtersArrayList = map.get(filterName) != null ? map.get(filterName) : new ArrayList<String>();
                                 filtersArrayList.add(filters.get(position).getName());
                                 map.put(filterName, filtersArrayList);
                                 filterData.setHashMap(map);
@@ -375,7 +375,7 @@ public class FilterAdapter extends ArrayAdapter {
 
                                     FilterData filterData = (FilterData) tdb.getObject("hashStringSave", FilterData.class);
                                     HashMap<String, ArrayList<String>> map = filterData.getHashMap();
-                                    filtersArrayList = map.get(filterName);
+                                    filtersArrayList = map.get(filterName) != null ? map.get(filterName) : new ArrayList<String>();
                                     filtersArrayList.add(filters.get(position).getName());
                                     map.put(filterName, filtersArrayList);
                                     filterData.setHashMap(map);
@@ -384,7 +384,7 @@ public class FilterAdapter extends ArrayAdapter {
                                 } else {
                                     FilterData filterData = (FilterData) tdb.getObject("hashString", FilterData.class);
                                     HashMap<String, ArrayList<String>> map = filterData.getHashMap();
-                                    filtersArrayList = map.get(filterName);
+                                    filtersArrayList = map.get(filterName) != null ? map.get(filterName) : new ArrayList<String>();
                                     filtersArrayList.add(filters.get(position).getName());
                                     map.put(filterName, filtersArrayList);
                                     filterData.setHashMap(map);
@@ -412,7 +412,7 @@ public class FilterAdapter extends ArrayAdapter {
                                     if (((FilterData) tdb.getObject("hashStringSave", FilterData.class)).getHashMap().size() != 0) {
                                         FilterData filterData = (FilterData) tdb.getObject("hashStringSave", FilterData.class);
                                         HashMap<String, ArrayList<String>> map = filterData.getHashMap();
-                                        filtersArrayList = map.get(filterName);
+                                        filtersArrayList = map.get(filterName) != null ? map.get(filterName) : new ArrayList<String>();
                                         filtersArrayList.add(filters.get(position).getName());
                                         filterGroupHashMap.put(filterName, filtersArrayList);
                                         filterDataSavedObject.setHashMap(filterGroupHashMap);
