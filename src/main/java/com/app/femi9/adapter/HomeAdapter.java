@@ -297,7 +297,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         holder1.description.setText(item.getDescription() != null ? "" + item.getDescription()
                                 : "");
 
-                        if (item.getDescription().equals(""))
+                        if (item.getDescription() == null || item.getDescription().equals(""))
                             holder1.description.setVisibility(View.GONE);
                         else
                             holder1.description.setVisibility(View.VISIBLE);
@@ -353,7 +353,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         holder1.description.setText(item.getDescription() != null ? "" + item.getDescription()
                                 : "");
 
-                        if (item.getDescription().equals(""))
+                        if (item.getDescription() == null || item.getDescription().equals(""))
                             holder1.description.setVisibility(View.GONE);
                         else
                             holder1.description.setVisibility(View.VISIBLE);
@@ -426,6 +426,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             tinydb.putString("FILTERS", "");//No I18N
                             tinydb.putObject("hashStringSave", new FilterData());//No I18N
                             tinydb.putBoolean("checkedFilter", true);//No I18N
+                            tinydb.putBoolean("sortedData", false);//No I18N
                             ((MainActivity) HomeAdapter.this.mContext).replaceFragment(
                                     ProductFragment.newInstance(String.valueOf(item.getListType()),
                                             String.valueOf(item.getCategoryId()), item.getTitle(), ""), true, true);
@@ -443,8 +444,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder1.viewPager.setAdapter(new SliderViewPager(HomeAdapter.this.mContext, tinydb, item.getImages(), getItemViewType(listPosition)));
 
                 // advance the slider every 2 seconds, wrapping to the first page
-                final Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                final Handler handler = holder1.autoScroll.handler;
+                holder1.autoScroll.start(new Runnable() {
                     @Override
                     public void run() {
                         // Wraps from the last page back to the first by faking page -1. With 3
@@ -458,7 +459,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         holder1.viewPager.setCurrentItem(currentPage + 1, true);
                         handler.postDelayed(this, 2000);
                     }
-                }, 2000);
+                });
 
                 final Configuration config = HomeAdapter.this.mContext.getResources().getConfiguration();
                 // getLayoutDirection exists only from API 17, so older devices always keep the
@@ -482,10 +483,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 FooterBanner item = (FooterBanner) o;
                 holder1.viewPager.setAdapter(new SliderViewPager(HomeAdapter.this.mContext, tinydb, item.getImages(), getItemViewType(listPosition)));
 
-                final Handler handler = new Handler();
+                final Handler handler = holder1.autoScroll.handler;
                 // Footer sliders get the same 2-second auto-advance but no RTL mirroring or dot
                 // setup.
-                handler.postDelayed(new Runnable() {
+                holder1.autoScroll.start(new Runnable() {
                     @Override
                     public void run() {
                         int currentPage = holder1.viewPager.getCurrentItem();
@@ -496,7 +497,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         holder1.viewPager.setCurrentItem(currentPage + 1, true);
                         handler.postDelayed(this, 2000);
                     }
-                }, 2000);
+                });
             }
         } else if (holder instanceof ProductsSliderViewHolderViewPager) {
             if (this.dataSet.size() != 0) {
@@ -523,10 +524,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
                 ((ProductsSliderViewHolderViewPager) holder).viewPager.setAdapter(new ProductsSliderViewPager(HomeAdapter.this.mContext, HomeAdapter.this.tinydb, item.getImages(), getItemViewType(listPosition)));
-                final Handler handler = new Handler();
+                final Handler handler = ((ProductsSliderViewHolderViewPager) holder).autoScroll.handler;
                 // Product sliders advance every 4 seconds, half as often as banner sliders, with
                 // the same wrap to page 0.
-                handler.postDelayed(new Runnable() {
+                ((ProductsSliderViewHolderViewPager) holder).autoScroll.start(new Runnable() {
                     @Override
                     public void run() {
                         int currentPage = ((ProductsSliderViewHolderViewPager) holder).viewPager.getCurrentItem();
@@ -539,7 +540,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         ((ProductsSliderViewHolderViewPager) holder).viewPager.setCurrentItem(currentPage + 1, true);
                         handler.postDelayed(this, 4000);
                     }
-                }, 4000);
+                });
 
                 final Configuration config = HomeAdapter.this.mContext.getResources().getConfiguration();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -555,7 +556,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 VideoViewHolder holder1 = ((VideoViewHolder) holder);
                 // The first image entry's URL is used as the video source. Only TopBanner items
                 // are expected in video rows.
-                holder1.bindVideo(((TopBanner) o).getImages().get(0).getImage());
+                if (((TopBanner) o).getImages().size() != 0)
+                    holder1.bindVideo(((TopBanner) o).getImages().get(0).getImage());
                 holder1.video_view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -586,11 +588,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 TallVideoViewHolder holder1 = ((TallVideoViewHolder) holder);
                 // The tall video row also reads its video from the first image entry of a
                 // TopBanner.
-                holder1.bindVideo(((TopBanner) o).getImages().get(0).getImage());
+                if (((TopBanner) o).getImages().size() != 0)
+                    holder1.bindVideo(((TopBanner) o).getImages().get(0).getImage());
                 holder1.name.setVisibility(View.VISIBLE);
-                holder1.name.setText(((TopBanner) o).getTitle().length() > 0 ? ((TopBanner) o).getTitle() + "" : "");
+                holder1.name.setText(((TopBanner) o).getTitle() != null ? ((TopBanner) o).getTitle() + "" : "");
                 // The title is hidden when empty, so no blank text area covers the video.
-                if (!((TopBanner) o).getTitle().equals("") && ((TopBanner) o).getTitle() != null)
+                if (((TopBanner) o).getTitle() != null && !((TopBanner) o).getTitle().equals(""))
                     holder1.name.setVisibility(View.VISIBLE);
                 else
                     holder1.name.setVisibility(View.GONE);
@@ -691,15 +694,50 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Static because it needs nothing from the adapter. The other holders are inner classes since
      * they read mContext or the shared player.
      */
+    /**
+     * A slider's auto-advance: one loop at a time on its handler, paused while the pager is off
+     * the window and posted again, after one period, when it returns.
+     */
+    static class AutoScroll implements View.OnAttachStateChangeListener {
+        final Handler handler = new Handler();
+        private final long period;
+        private Runnable step;
+
+        AutoScroll(long period) {
+            this.period = period;
+        }
+
+        /** Replaces the loop of an earlier bind and posts this one after one period. */
+        void start(Runnable step) {
+            this.step = step;
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(step, period);
+        }
+
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (step != null) {
+                start(step);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
     public static class SliderViewHolderViewPager extends RecyclerView.ViewHolder {
         public ViewPager viewPager;
         public TabLayout tabLayout;
         int type;
+        final AutoScroll autoScroll = new AutoScroll(2000);
 
         public SliderViewHolderViewPager(View itemView) {
             super(itemView);
             this.viewPager = itemView.findViewById(R.id.viewpager);
             this.tabLayout = itemView.findViewById(R.id.tabDots);
+            this.viewPager.addOnAttachStateChangeListener(autoScroll);
         }
     }
 
@@ -854,6 +892,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private TextView description;
         private TextView name;
         int type;
+        final AutoScroll autoScroll = new AutoScroll(4000);
 
         public ProductsSliderViewHolderViewPager(View itemView) {
             super(itemView);
@@ -861,6 +900,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             this.tabLayout = itemView.findViewById(R.id.tabDots);
             this.description = itemView.findViewById(R.id.itemTextView1);
             this.name = itemView.findViewById(R.id.itemTextView2);
+            this.viewPager.addOnAttachStateChangeListener(autoScroll);
 
             if (Locale.getDefault().getLanguage().equals("ar")) {
                 description.setTypeface(((MainActivity) mContext).vrFont);
