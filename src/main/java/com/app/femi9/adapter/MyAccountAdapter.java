@@ -186,9 +186,9 @@ public class MyAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         tinydb.putString(Vals.CUSTOMER_TOKEN, "");
                                         tinydb.putString(Vals.CURRENT_BAG_DATA, "");
                                         DBController.getInstance().clearAll();
-                                        ((MainActivity) mContext.getActivity()).onBackPressed();
                                         ((MainActivity) mContext.getActivity()).getAdapter().setList(Util.getNavList(env));
-                                        ((MainActivity) mContext.getActivity()).showToast(response.body().getStatus().getErrorMessages().get(0) + "");
+                                        ((MainActivity) mContext.getActivity()).showToast(env.appGenericProblemError);
+                                        ((MainActivity) mContext.getActivity()).onBackPressed();
                                     }
 
 
