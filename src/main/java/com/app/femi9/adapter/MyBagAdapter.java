@@ -152,6 +152,7 @@ public class MyBagAdapter extends RecyclerView.Adapter<MyBagAdapter.BagViewHolde
         // selects index 1, the "2" entry.
         viewHolder.quantitySpinner.setSelection(Integer.parseInt(bagDataList.get(position).getSelectedQuantity()) - 1);
         if (product.getOptions() != null && product.getOptions().size() > 0) {
+            viewHolder.sizeSpinner.setVisibility(View.VISIBLE);
 
 
             MyBagSpinnerAdapter sizeAdapter = new MyBagSpinnerAdapter(context, R.layout.bag_spinner_item, product.getOptions().get(0).getVariants());
@@ -280,7 +281,7 @@ public class MyBagAdapter extends RecyclerView.Adapter<MyBagAdapter.BagViewHolde
                         email = loginData.getEmail();
                     }
                     DBController.with((MainActivity) context).updateBagBySize(name.getTag().toString(), email, product.getProductVariantId());
-                    fragment.changeTotal(product.getProductId(), Integer.parseInt(product.getProductVariantId()));
+                    fragment.changeTotal(product.getProductId(), viewHolder.quantitySpinner.getSelectedItemPosition() + 1);
                 }
                 count++;
             }
@@ -367,7 +368,7 @@ public class MyBagAdapter extends RecyclerView.Adapter<MyBagAdapter.BagViewHolde
                             // The position is looked up from the holder at click time, not taken
                             // from the bound position. Earlier removals shift rows, so the
                             // captured value can point at the wrong item. Any exception ends the
-                            // handler quietly, and steps already done stay done.
+                            // handler and is logged, and steps already done stay done.
                             int pos = recyclerView.findContainingViewHolder(v).getAdapterPosition();
                             Integer prodID = 0;
                             prodID = MyBagFragment.productIdOnlyList.get(pos);
@@ -375,10 +376,11 @@ public class MyBagAdapter extends RecyclerView.Adapter<MyBagAdapter.BagViewHolde
                             Insider.Instance.itemRemovedFromCart(MyBagFragment.productSKUOnlyList.get(pos));
                             // These id lists are indexed in step with adapter positions. The SKU
                             // is read before the entries at pos are removed.
+                            DBController.with((MainActivity) context).deleteBagRealm(pos);
                             MyBagFragment.productIdList.remove(pos);
                             MyBagFragment.productIdOnlyList.remove(pos);
+                            MyBagFragment.productSKUOnlyList.remove(pos);
                             removeItem(pos);
-                            DBController.with((MainActivity) context).deleteBagRealm(pos);
                             fragment.changeTotalCount();
                             // Once the last item is gone, the cart-cleared event is sent and the
                             // empty layout replaces the total update.
@@ -390,8 +392,8 @@ public class MyBagAdapter extends RecyclerView.Adapter<MyBagAdapter.BagViewHolde
                                 //INSIDER
                                 fragment.showEmptyBagLayout();
                             }
-                        } catch (Exception ignore) {
-
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
 
                     }
