@@ -111,6 +111,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // With 5 orders the count is 6, the loader is inserted at 6, and the count becomes 7.
             // Posting to the RecyclerView queues the change for its next message loop pass.
             recyclerView.post(() -> {
+                if (isLoading) return;
                 int pos = getItemCount();
                 isLoading = true;
                 notifyItemInserted(pos);
@@ -131,7 +132,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void changeFrom(int pos) {
         // The flag is cleared first, so the getItemCount below no longer counts a loader row.
         isLoading = false;
-        notifyItemRangeInserted(pos, getItemCount() - 1);
+        notifyItemRangeInserted(pos, getItemCount() - pos);
     }
 
     @Override
