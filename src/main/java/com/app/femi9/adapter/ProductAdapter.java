@@ -224,7 +224,7 @@ boolean isRelated;
             // binds item 2.
             if (isSearch) {
                 ((ProductViewHolder) viewHolder).mItemTextView1.setText(searchList.get(position - 1).getName());
-                if (searchList.get(position - 1).getShow_label() == true || searchList.get(position - 1).getLabel().size() != 0) {
+                if (searchList.get(position - 1).getShow_label() == true && searchList.get(position - 1).getLabel().size() != 0) {
                     ((ProductViewHolder) viewHolder).labelTextView.setVisibility(View.VISIBLE);
                     ((ProductViewHolder) viewHolder).labelTextView.setText(searchList.get(position - 1).getLabel().get(0).getText());
                     ((ProductViewHolder) viewHolder).labelTextView.setTextColor(Color.parseColor(searchList.get(position - 1).getLabel().get(0).getText_color()));
@@ -271,7 +271,7 @@ boolean isRelated;
                 }
             } else {
                 ((ProductViewHolder) viewHolder).mItemTextView1.setText(productData.get(position - 1).getName());
-                if (productData.get(position - 1).getShow_label() == true || productData.get(position - 1).getLabel().size() != 0) {
+                if (productData.get(position - 1).getShow_label() == true && productData.get(position - 1).getLabel().size() != 0) {
                     ((ProductViewHolder) viewHolder).labelTextView.setVisibility(View.VISIBLE);
                     ((ProductViewHolder) viewHolder).labelTextView.setText(productData.get(position - 1).getLabel().get(0).getText());
                     ((ProductViewHolder) viewHolder).labelTextView.setTextColor(Color.parseColor(productData.get(position - 1).getLabel().get(0).getText_color()));
@@ -501,10 +501,10 @@ boolean isRelated;
      */
     @Override
     public int getItemCount() {
-        // Related mode always reports three rows, whatever the list holds: the header and list
-        // items 0 and 1.
+        // Related mode reports at most three rows: the header and list items 0 and 1.
         if (isRelated) {
-            return 3;
+            List<Product> list = isSearch ? searchList : productData;
+            return list != null && list.size() > 0 ? Math.min(list.size() + 1, 3) : 1;
         } else {
             if (isSearch) {
                 if (searchList != null && searchList.size() > 0) {
