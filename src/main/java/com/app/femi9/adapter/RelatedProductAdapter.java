@@ -88,7 +88,7 @@ public class RelatedProductAdapter extends RecyclerView.Adapter<RelatedProductAd
         // Only the first label is displayed. Its colour strings go to Color.parseColor, which
         // throws IllegalArgumentException for values it cannot parse, e.g. anything other than
         // forms like "#RRGGBB".
-        if (productData.get(position).getShow_label() || productData.get(position).getLabel().size()!=0){
+        if (productData.get(position).getShow_label() && productData.get(position).getLabel().size()!=0){
             viewHolder.labelTextView.setVisibility(View.VISIBLE);
             viewHolder.labelTextView.setText(((label) productData.get(position).getLabel().get(0)).getText());
             viewHolder.labelTextView.setTextColor(Color.parseColor(((label) productData.get(position).getLabel().get(0)).getText_color()));
@@ -140,9 +140,9 @@ public class RelatedProductAdapter extends RecyclerView.Adapter<RelatedProductAd
         viewHolder.ivHeart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only this branch stores anything: it fetches the product and saves it through
-                // getDetailSaved. The other branch changes the icon and logs an event only.
-                if(!isFavorite) {
+                // An unsaved product is fetched and saved through getDetailSaved; a saved one is
+                // deleted by product id, as ProductAdapter2 does.
+                if(!DBController.with((MainActivity) context).getSavedItem(productData.get(position).getProductId(), email)) {
 
                     //Insider Integration
                     isFavorite = true;
@@ -157,6 +157,7 @@ public class RelatedProductAdapter extends RecyclerView.Adapter<RelatedProductAd
                 else{
                     Date date = Calendar.getInstance().getTime();
                     Insider.Instance.tagEvent("item_removed_from_wishlist").addParameterWithString("product_name", productData.get(position).getName()).addParameterWithDate("date",date).addParameterWithString("product_id",productData.get(position).getSku()).build();
+                    DBController.with((MainActivity) context).deleteSavedItemById(productData.get(position).getProductId());
                     isFavorite = false;
                     viewHolder.ivHeart.setImageResource(R.drawable.ic_favorite_border_black_24dp);
                 }
