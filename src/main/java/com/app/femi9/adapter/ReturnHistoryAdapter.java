@@ -96,6 +96,7 @@ public class ReturnHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void showLoader() {
         if (!isLoading) {
             recyclerView.post(()->{
+                if (isLoading) return;
                 // Size is read before isLoading is set, so it equals the index of the new loader
                 // row. With 5 returns the count is 6, and the loader goes in at position 6.
                 int size = getItemCount();
@@ -123,7 +124,7 @@ public class ReturnHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void changeFrom(int size) {
         isLoading = false;
-        notifyItemRangeInserted(size, getItemCount() - 1);
+        notifyItemRangeInserted(size, getItemCount() - size);
     }
 
     @Override
