@@ -61,7 +61,7 @@ public class SizeAdapter extends ArrayAdapter<Variant> {
 
         // Quantity is compared as a string, so only exactly "0" marks the size as out of stock.
         // "0.0" or null would not match.
-        if (Arr.get(pos).getAvailableQuantity().equals("0")) {
+        if ("0".equals(Arr.get(pos).getAvailableQuantity())) {
             szTxt.setText(Arr.get(pos).getLabel() + " - " + env.appProductStockEmpty);
         } else
             szTxt.setText(Arr.get(pos).getLabel());
