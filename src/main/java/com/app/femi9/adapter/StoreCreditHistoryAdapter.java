@@ -99,6 +99,7 @@ public class StoreCreditHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             // Posted so the insert notification runs after any layout or scroll pass in progress,
             // during which RecyclerView rejects adapter changes.
             recyclerView.post(() -> {
+                if (isLoading) return;
                 // Read before isLoading flips, so this is the index the loader row takes. With 5
                 // entries the count is 6 and the loader is inserted at 6.
                 int lastPosition = getItemCount();
@@ -120,7 +121,7 @@ public class StoreCreditHistoryAdapter extends RecyclerView.Adapter<RecyclerView
 
     public void changeFrom(int lastPosition) {
         isLoading = false;
-        notifyItemRangeInserted(lastPosition, getItemCount() - 1);
+        notifyItemRangeInserted(lastPosition, getItemCount() - lastPosition);
     }
 
     @Override
