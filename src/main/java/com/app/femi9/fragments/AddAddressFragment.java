@@ -99,6 +99,10 @@ public class AddAddressFragment extends CoreFragment {
     private boolean updated;
     private boolean setCompleted;
     /**
+     * True while the edit screen fills its fields, so the watchers ignore those changes.
+     */
+    private boolean prefilling;
+    /**
      * Characters refused by filter in the name, last name, city, address, street, details and post
      * code fields.
      */
@@ -315,6 +319,7 @@ public class AddAddressFragment extends CoreFragment {
                             // handlers look the index up again from this text.
                             etCountry.setText(parent.getItemAtPosition(position).toString());
                             etState.setEnabled(true);
+                            etCity.setEnabled(true);
                             etState.setText("");
                             etCity.setText("");
                             //clear city and zone left from the old country
@@ -479,8 +484,13 @@ public class AddAddressFragment extends CoreFragment {
         if (!emptyCountryField()) {
             return;
         }
-        // selectedCountry must already point at the chosen country, because it is read here
-        // without a new lookup. The state is required only for states_api 1.
+        for (int i = 0; i < countries.size(); i++) {
+            if (countries.get(i).getName().equalsIgnoreCase(etCountry.getText().toString())) {
+                selectedCountry = i;
+            }
+        }
+        // selectedCountry is looked up from the country text above. The state is required only
+        // for states_api 1.
         if (countries.get(selectedCountry).getStates_api() == 1) {
             if (!emptyStateField()) {
                 return;
@@ -508,7 +518,7 @@ public class AddAddressFragment extends CoreFragment {
             // Guests go through guestSetAddress. It sends the phone digits and the dial code as
             // separate fields, lat and long as empty strings, and the post code in both post-code
             // arguments.
-            guestSetAddress(etName.getText().toString(), etlast.getText().toString(), etGuestEmail.getText().toString(), etPhone.getText().toString(), etCode.getText().toString(), countries.get(selectedCountry).getIsoCode2(),
+            guestSetAddress(etName.getText().toString(), etlast.getText().toString(), etGuestEmail.getText().toString().trim(), etPhone.getText().toString(), etCode.getText().toString(), countries.get(selectedCountry).getIsoCode2(),
                     etState.getText().toString(), etCity.getText().toString(), etStreetName.getText().toString(), "", "", etAddress.getText().toString(),
                     etOptional.getText().toString(), etPostCode.getText().toString(), etPostCode.getText().toString());
         } else {
@@ -557,13 +567,14 @@ public class AddAddressFragment extends CoreFragment {
             mShippingCheck.setVisibility(View.VISIBLE);
             mShippingTxt.setVisibility(View.GONE);
             mButtonSave.setEnabled(false);
+            prefilling = true;
             etName.setText(tinydb.getString("firstname"));
             etlast.setText(tinydb.getString("lastname"));
             etPostCode.setText(tinydb.getString("postCode"));
             etCode.setText("");
             etPhone.setText(tinydb.getString("phone"));
             etCountry.setText(tinydb.getString("country"));
-            for (int i = 0; i < countries.size(); i++) {
+            for (int i = 0; countries != null && i < countries.size(); i++) {
                 if (countries.get(i).getName().equalsIgnoreCase(tinydb.getString("country"))) {
                     selectedCountry = i;
                 }
@@ -572,8 +583,9 @@ public class AddAddressFragment extends CoreFragment {
             etState.setText("");
             etOptional.setText(tinydb.getString("near_by_district"));
             etCity.setText(tinydb.getString("city"));
-            etPostCode.setText(tinydb.getString("post_code"));
+            etPostCode.setText(tinydb.getString("postCode"));
             etStreetName.setText("");
+            prefilling = false;
             mShippingTxt.setVisibility(View.GONE);
             mShippingCheck.setVisibility(View.VISIBLE);
             // The box is unchecked before the change listener below is attached, so this reset
@@ -585,10 +597,14 @@ public class AddAddressFragment extends CoreFragment {
             mButtonSave.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The city sent is the name at selectedCity in the last loaded city list, not
-                    // the text in etCity.
-                    guestSetAddress(etName.getText().toString(), etlast.getText().toString(), etGuestEmail.getText().toString(), etPhone.getText().toString(), etCode.getText().toString(), countries.get(selectedCountry).getIsoCode2(),
-                            etState.getText().toString(), cities.get(selectedCity).getName(), etStreetName.getText().toString(), "", "", null,
+                for (int i = 0; i < countries.size(); i++) {
+                    if (countries.get(i).getName().equalsIgnoreCase(etCountry.getText().toString())) {
+                        selectedCountry = i;
+                    }
+                }
+                    // The city sent is the text in etCity.
+                    guestSetAddress(etName.getText().toString(), etlast.getText().toString(), etGuestEmail.getText().toString().trim(), etPhone.getText().toString(), etCode.getText().toString(), countries.get(selectedCountry).getIsoCode2(),
+                            etState.getText().toString(), etCity.getText().toString(), etStreetName.getText().toString(), "", "", etAddress.getText().toString(),
                             etOptional.getText().toString(), etPostCode.getText().toString(), etPostCode.getText().toString());
 
                 }
@@ -626,6 +642,7 @@ public class AddAddressFragment extends CoreFragment {
             mShippingCheck.setVisibility(View.VISIBLE);
             mShippingTxt.setVisibility(View.GONE);
             mButtonSave.setEnabled(false);
+            prefilling = true;
             if (address != null) {
                 addressId = address.getAddressId();
                 // Each field shows the stored value when it is non-empty and empty text otherwise.
@@ -635,10 +652,10 @@ public class AddAddressFragment extends CoreFragment {
                 etCode.setText(address.getNumber().length() > 0 ? address.getCountry_code() : "");
                 etPhone.setText(address.getNumber().length() > 0 ? address.getNumber() : "");
                 etCountry.setText(address.getCountry().length() > 0 ? address.getCountry() : "");
-                // Matching is by substring, and the loop keeps the last hit. etCountry is
-                // rewritten with the list's spelling of the name.
-                for (int i = 0; i < countries.size(); i++) {
-                    if (countries.get(i).getName().contains(address.getCountry().length() > 0 ? address.getCountry() : "")) {
+                // Matching is by whole name ignoring case. etCountry is rewritten with the list's
+                // spelling of the name.
+                for (int i = 0; countries != null && i < countries.size(); i++) {
+                    if (countries.get(i).getName().equalsIgnoreCase(address.getCountry())) {
                         etCountry.setText(countries.get(i).getName());
                         selectedCountry = i;
                     }
@@ -659,6 +676,7 @@ public class AddAddressFragment extends CoreFragment {
                     mShippingCheck.setVisibility(View.VISIBLE);
                 }
             }
+            prefilling = false;
             // The reset comes before the listener below is attached, so it does not enable save.
             // Only a later toggle by the user does.
             mShippingCheck.setChecked(false);
@@ -731,7 +749,8 @@ public class AddAddressFragment extends CoreFragment {
                                 showToast("" + response.body().getStatus().getErrorMessages().get(0));
                             }
                         } else {
-                            showToast("" + response.body().getStatus().getErrorMessages().get(0));
+                            JSONObject root = new JSONObject("" + response.errorBody().string());
+                            showToast("" + root.getJSONObject("status").getJSONArray("error_messages").getString(0));
                         }
                     } catch (Exception e) {
                         showToast(env.appGenericProblemError);
@@ -770,6 +789,11 @@ public class AddAddressFragment extends CoreFragment {
 
         if (!emptyCountryField()) {
             return;
+        }
+        for (int i = 0; i < countries.size(); i++) {
+            if (countries.get(i).getName().equalsIgnoreCase(etCountry.getText().toString())) {
+                selectedCountry = i;
+            }
         }
         if (countries.get(selectedCountry).getStates_api() == 1) {
             if (!emptyStateField()) {
@@ -962,7 +986,8 @@ public class AddAddressFragment extends CoreFragment {
                             }
                         } else {
                             hideProgress();
-                            showToast("" + response.body().getStatus().getErrorMessages().get(0));
+                            JSONObject root = new JSONObject("" + response.errorBody().string());
+                            showToast("" + root.getJSONObject("status").getJSONArray("error_messages").getString(0));
                         }
                     } catch (Exception e) {
                         hideProgress();
@@ -1009,7 +1034,8 @@ public class AddAddressFragment extends CoreFragment {
                                 showToast("" + response.body().getStatus().getErrorMessages().get(0));
                             }
                         } else {
-                            showToast("" + response.body().getStatus().getErrorMessages().get(0));
+                            JSONObject root = new JSONObject("" + response.errorBody().string());
+                            showToast("" + root.getJSONObject("status").getJSONArray("error_messages").getString(0));
                         }
                     } catch (Exception e) {
                         showToast(env.appGenericProblemError);
@@ -1059,7 +1085,7 @@ public class AddAddressFragment extends CoreFragment {
                                 cities = countryData.getCities();
                                 district = countryData.getDistricts();
                                 // City and state are disabled once the data arrives. Picking a
-                                // country enables state again.
+                                // country enables both again.
                                 etCity.setEnabled(false);
                                 etState.setEnabled(false);
                                 for (int i = 0; i < countries.size(); i++) {
@@ -1070,14 +1096,9 @@ public class AddAddressFragment extends CoreFragment {
                             } else {
                                 hideProgress();
                                 try {
-                                    String stream = "" + response.errorBody().string();
-                                    // Error bodies are expected as
-                                    // {"status":{"error_messages":[...]}}, and only the first
+                                    // The body's status carries the messages, and only the first
                                     // message is shown.
-                                    JSONObject root = new JSONObject(stream);
-                                    JSONObject status = root.getJSONObject("status");
-                                    JSONArray error_messages = status.getJSONArray("error_messages");
-                                    String errorMEssage = error_messages.getString(0);
+                                    String errorMEssage = "" + response.body().getStatus().getErrorMessages().get(0);
                                     AlertDialog.Builder alertadd = new AlertDialog.Builder(getActivity());
                                     final AlertDialog alertDialog;
                                     alertadd.setTitle(env.appCheckoutAddCardPopupPermissionTitle);
@@ -1191,11 +1212,7 @@ public class AddAddressFragment extends CoreFragment {
                             } else {
                                 hideProgress();
                                 try {
-                                    String stream = "" + response.errorBody().string();
-                                    JSONObject root = new JSONObject(stream);
-                                    JSONObject status = root.getJSONObject("status");
-                                    JSONArray error_messages = status.getJSONArray("error_messages");
-                                    String errorMEssage = error_messages.getString(0);
+                                    String errorMEssage = "" + response.body().getStatus().getErrorMessages().get(0);
                                     AlertDialog.Builder alertadd = new AlertDialog.Builder(getActivity());
                                     final AlertDialog alertDialog;
                                     alertadd.setTitle(env.appCheckoutAddCardPopupPermissionTitle);
@@ -1309,11 +1326,7 @@ public class AddAddressFragment extends CoreFragment {
                             } else {
                                 hideProgress();
                                 try {
-                                    String stream = "" + response.errorBody().string();
-                                    JSONObject root = new JSONObject(stream);
-                                    JSONObject status = root.getJSONObject("status");
-                                    JSONArray error_messages = status.getJSONArray("error_messages");
-                                    String errorMEssage = error_messages.getString(0);
+                                    String errorMEssage = "" + response.body().getStatus().getErrorMessages().get(0);
                                     AlertDialog.Builder alertadd = new AlertDialog.Builder(getActivity());
                                     final AlertDialog alertDialog;
                                     alertadd.setTitle(env.appCheckoutAddCardPopupPermissionTitle);
@@ -1392,6 +1405,9 @@ public class AddAddressFragment extends CoreFragment {
 
         @Override
         public void afterTextChanged(Editable editable) {
+            if (prefilling) {
+                return;
+            }
             // Post code changes match no case here. Country changes recolour the button without
             // enabling it. Either can still reach the edit-screen block below if updated was set
             // earlier.
