@@ -29,6 +29,7 @@ import com.app.femi9.network.ServerRequests;
 import com.app.femi9.utils.TinyDB;
 import com.app.femi9.utils.Util;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
@@ -368,7 +369,7 @@ public class AddReturnFragmentCopy extends CoreFragment {
                 }
 
                 Log.d("ssssssssss",""+json_array.toString());
-                addReturn(order_id, etEmail.getText().toString(), comment.getText().toString(), json_array.toString());
+                addReturn(order_id, etEmail.getText().toString().trim(), comment.getText().toString(), json_array.toString());
             }
         });
 
@@ -533,10 +534,11 @@ public class AddReturnFragmentCopy extends CoreFragment {
                             else{
 
                                 hideProgress();
-                                Log.d("nnnnnnnnnnnnnnnn", "" + response.errorBody().string());
+                                String replyJson = new Gson().toJson(response.body());
+                                Log.d("nnnnnnnnnnnnnnnn", "" + replyJson);
                                 // The message shown is the first entry of status.error_messages in
-                                // the error body.
-                                JSONObject jobjerror = new JSONObject("" + response.errorBody().string());
+                                // the reply body.
+                                JSONObject jobjerror = new JSONObject("" + replyJson);
                                 JSONObject jObjwarning = jobjerror.getJSONObject("status");
                                 String warning = jObjwarning.getJSONArray("error_messages").getString(0);
                                 final android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(getActivity()).create();
@@ -631,9 +633,9 @@ public class AddReturnFragmentCopy extends CoreFragment {
                             else{
                                 hideProgress();
                                 // This handler is separate from the outer one, so a failure to
-                                // read or parse the error body shows no dialog and no toast.
+                                // read or parse the reply body shows no dialog and no toast.
                                 try {
-                                    JSONObject jobjerror = new JSONObject("" + response.errorBody().string());
+                                    JSONObject jobjerror = new JSONObject("" + new Gson().toJson(response.body()));
                                     JSONObject jObjwarning = jobjerror.getJSONObject("status");
                                     String warning = jObjwarning.getJSONArray("error_messages").getString(0);
                                     final android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(getActivity()).create();
@@ -648,7 +650,7 @@ public class AddReturnFragmentCopy extends CoreFragment {
                                             });
                                     alertDialog.show();
                                 } catch (Exception ignored) {
-                                    // an unreadable error body shows nothing
+                                    // an unreadable reply body shows nothing
                                 }
                             }
                         } else {
