@@ -22,6 +22,8 @@ import com.app.femi9.utils.TinyDB;
 import com.app.femi9.utils.Util;
 import com.app.femi9.utils.Vals;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -155,7 +157,8 @@ public class AddressBookFragment extends CoreFragment {
                             else
                                 showToast(""+response.body().getStatus().getErrorMessages().get(0));
                         } else {
-                            showToast(""+response.body().getStatus().getErrorMessages().get(0));
+                            JSONObject root = new JSONObject("" + response.errorBody().string());
+                            showToast("" + root.getJSONObject("status").getJSONArray("error_messages").getString(0));
                         }
                     }catch (Exception e)
                     {
@@ -171,12 +174,14 @@ public class AddressBookFragment extends CoreFragment {
                 public void onFailure(Call<CloudBaseResponse<Address>> call, Throwable t) {
                     addressListrv.setAdapter(adapter);
                     hideProgress();
+                    swipToRefresh.setRefreshing(false);
 
                     showToast(t.getMessage());
                 }
             });
         } else {
             addressListrv.setAdapter(adapter);
+            swipToRefresh.setRefreshing(false);
             Util.showDialog(getActivity(), env, env.appGeneralNetworkError);
         }
 
