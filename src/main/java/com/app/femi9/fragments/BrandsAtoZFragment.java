@@ -126,6 +126,11 @@ public class BrandsAtoZFragment extends CoreFragment implements SubCategoryItemC
                 @Override
                 public void onResponse(Call<CloudBaseResponse<TopBrands>> call, Response<CloudBaseResponse<TopBrands>> response) {
                     hideProgress();
+                    if (!response.isSuccessful() || response.body() == null) {
+                        brands_atoZAdapter = new Brands_AtoZAdapter(getActivity(), arrayList, BrandsAtoZFragment.this, tinydb, true,BrandsAtoZFragment.this);
+                        aTozBrandsRecyclerView.setAdapter(brands_atoZAdapter);
+                        return;
+                    }
                     // The cast requires the response data to be an ArrayList.
                     arrayList = (ArrayList<TopBrands>) response.body().getData();
                     // The fifth adapter argument is true on every path that has no brands to show:
