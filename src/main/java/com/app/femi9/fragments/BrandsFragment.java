@@ -112,6 +112,11 @@ public class BrandsFragment extends CoreFragment implements SubCategoryItemClick
                 @Override
                 public void onResponse(Call<CloudBaseResponse<TopBrands>> call, Response<CloudBaseResponse<TopBrands>> response) {
                     hideProgress();
+                    if (!response.isSuccessful() || response.body() == null) {
+                        brandsAdapter = new BrandsAdapter(getActivity(), BrandsFragment.this, arrayList, tinydb, env, true,BrandsFragment.this);
+                        recyclerViewBrands.setAdapter(brandsAdapter);
+                        return;
+                    }
                     arrayList = (ArrayList<TopBrands>) response.body().getData();
                         // False is passed here even when the response list is empty; only the
                         // failure and offline paths pass true.
