@@ -252,6 +252,7 @@ public class CategoryFragment extends CoreFragment implements AdapterView.OnItem
         } else {
             Log.i("response======", "no internet connection");
             Util.showDialog(getActivity(), env, env.appGeneralNetworkError);
+            frame.setRefreshing(false);
         }
 
     }
