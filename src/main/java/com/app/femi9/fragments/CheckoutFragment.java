@@ -79,6 +79,7 @@ import com.app.femi9.utils.CustomUiDialog;
 import com.app.femi9.utils.TinyDB;
 import com.app.femi9.utils.Util;
 import com.app.femi9.utils.Vals;
+import com.google.gson.Gson;
 import com.google.android.material.textfield.TextInputLayout;
 import com.payfort.fortpaymentsdk.FortSdk;
 import com.payfort.fortpaymentsdk.callbacks.FortInterfaces;
@@ -214,6 +215,8 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
      */
     String orderIdGuest;
     boolean makeRequest;
+    boolean orderPending;
+    boolean orderHeld;
 
     LinearLayout layoutAmount;
     TextView expiryTxt;
@@ -965,7 +968,7 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
         map.put("currency",CURRENCY_TYPE);
 
         // amount in the smallest currency unit
-        int amount = (int) (totalPrice * 100.0) ;
+        int amount = (int) Math.round(totalPrice * 100.0) ;
 
         map.put("amount", ""+ amount);
         map.put("language", LANGUAGE_TYPE);
@@ -1360,7 +1363,7 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
                                 showToast("" + response.body().getStatus().getErrorMessages().get(0));
                             }
                         } else {
-                            showToast("" + response.body().getStatus().getErrorMessages().get(0));
+                            showToast(env.appGenericProblemError);
                         }
 
                     } catch (Exception ex) {
@@ -1506,7 +1509,7 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
      */
     private void addOrder(String addressId, String paymentCode, String shippingCode, String giftCode, String comment, String storeId) {
 
-        //re-enable the place order button after 4 sec.
+        //re-enable the place order button after 4 sec unless the order request is still pending.
                 CountDownTimer count = new CountDownTimer(4000, 10) {
                     @Override
                     public void onTick(long l) {
@@ -1514,10 +1517,13 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
                     @Override
                     public void onFinish() {
                         Log.e("placeOrderBtn", "placeOrderBtn.setEnabled(true)");
-                        placeOrderBtn.setEnabled(true);
+                        orderHeld = false;
+                        if (!orderPending) placeOrderBtn.setEnabled(true);
                     }
                 };
                 count.start();
+        orderHeld = true;
+        orderPending = true;
         AddOrderRequest addOrderRequest = new AddOrderRequest();
         // An empty customer token means guest checkout. The guest order is built as JSON and
         // handed to setGuestOrder, and addressId and comment are not sent.
@@ -1564,6 +1570,7 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
                 call.enqueue(new Callback<CloudBaseResponse<AddOrderData>>() {
                     @Override
                     public void onResponse(Call<CloudBaseResponse<AddOrderData>> call, Response<CloudBaseResponse<AddOrderData>> response) {
+                        orderFinished();
                         try {
                             if (response.isSuccessful()) {
                                 if (response.body().getStatus().getCode() == 200) {
@@ -1715,6 +1722,7 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
 
                     @Override
                     public void onFailure(Call<CloudBaseResponse<AddOrderData>> call, Throwable t) {
+                        orderFinished();
                         hideProgress();
                         showToast(env.appGenericProblemError);
                     }
@@ -1722,10 +1730,16 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
                 });
             } else {
                 hideProgress();
+                orderFinished();
                 Util.showDialog(getActivity(), env, env.appGeneralNetworkError);
             }
 
         }
+    }
+
+    private void orderFinished() {
+        orderPending = false;
+        if (!orderHeld) placeOrderBtn.setEnabled(true);
     }
 
     private void confirmOrder(String order_id,String status) {
@@ -2070,12 +2084,11 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
                 else
                     getPaymentMethods(addressId, shippingCode);
             }
-            if (tinydb.getString(Vals.CUSTOMER_TOKEN).equalsIgnoreCase(""))
-                getTotalsGuest();
-            else
-                getTotals();
-
         }
+        if (tinydb.getString(Vals.CUSTOMER_TOKEN).equalsIgnoreCase(""))
+            getTotalsGuest();
+        else
+            getTotals();
     }
 
     private void getPayfortTokenServer(String paymentCode) {
@@ -2270,7 +2283,7 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
 								// A non-200 status is expected to carry a JSON body with
 								// status.error_messages. Only the first message is shown. Any
 								// other shape throws and falls through to the generic toast.
-								JSONObject errorBody = new JSONObject("" + response.errorBody().string());
+								JSONObject errorBody = new JSONObject(new Gson().toJson(response.body()));
 								JSONObject status = errorBody.getJSONObject("status");
 								JSONArray errorMessages = status.getJSONArray("error_messages");
 
@@ -2445,6 +2458,7 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
 			call.enqueue(new Callback<CloudBaseResponse<GuestOrderID>>() {
 				@Override
 				public void onResponse(Call<CloudBaseResponse<GuestOrderID>> call, final Response<CloudBaseResponse<GuestOrderID>> response) {
+					orderFinished();
 					hideProgress();
 					try {
 						if (response.isSuccessful()) {
@@ -2541,13 +2555,14 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
 							if (bagListDB != null) {
 								ArrayList<String> arrayList = new ArrayList<>();
 								for (int bagMode = 0; bagMode < bagListDB.size(); bagMode++) {
-									// ids are read by bag position, so the server's "ids" array
-									// must be at least as long as the local bag. A shorter array
-									// throws a JSONException and ends in the generic toast. A name
-									// is added only where the product id at the same index
+									// Each bag row is compared with every entry of the server's
+									// "ids" array, and its name is added once when any id
 									// matches.
-									if (bagListDB.get(bagMode).getProductId().equalsIgnoreCase(idArray.getString(bagMode))) {
-										arrayList.add(bagListDB.get(bagMode).getName());
+									for (int idIndex = 0; idIndex < idArray.length(); idIndex++) {
+										if (bagListDB.get(bagMode).getProductId().equalsIgnoreCase(idArray.getString(idIndex))) {
+											arrayList.add(bagListDB.get(bagMode).getName());
+											break;
+										}
 									}
 								}
 								// The names are appended in ArrayList form, for example "Out of
@@ -2575,6 +2590,7 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
 
 				@Override
 				public void onFailure(Call<CloudBaseResponse<GuestOrderID>> call, Throwable t) {
+					orderFinished();
 					hideProgress();
 					showToast(env.appGenericProblemError);
 				}
@@ -2582,6 +2598,7 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
 		} else {
 			// No Internet
 			hideProgress();
+			orderFinished();
 			Util.showDialog(getActivity(), env, env.appGeneralNetworkError);
 		}
 	}
@@ -3335,7 +3352,7 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
                                         // message is shown. Any read or parse failure lands in the
                                         // empty catch below, so no dialog appears, though progress
                                         // is already hidden.
-                                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                        JSONObject jObjError = new JSONObject(new Gson().toJson(response.body()));
                                         String msg = jObjError.getJSONObject("status").getJSONArray("error_messages").getString(0);
                                         final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                                         alertDialog.setTitle(env.appCheckoutAddCardPopupPermissionTitle);
@@ -3498,7 +3515,7 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
                                 } else {
                                     hideProgress();
                                     try {
-                                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                        JSONObject jObjError = new JSONObject(new Gson().toJson(response.body()));
                                         String msg = jObjError.getJSONObject("status").getJSONArray("error_messages").getString(0);
                                         final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                                         alertDialog.setTitle(env.appCheckoutAddCardPopupPermissionTitle);
@@ -3698,7 +3715,7 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
                                 } else {
                                     hideProgress();
                                     try {
-                                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                        JSONObject jObjError = new JSONObject(new Gson().toJson(response.body()));
                                         String msg = jObjError.getJSONObject("status").getJSONArray("error_messages").getString(0);
                                         final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                                         alertDialog.setTitle(env.appCheckoutAddCardPopupPermissionTitle);
