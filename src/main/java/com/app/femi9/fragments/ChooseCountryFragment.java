@@ -25,6 +25,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import org.json.JSONObject;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -137,7 +139,7 @@ public class ChooseCountryFragment extends CoreFragment {
                                 showToast(response.body().getStatus().getMessage() + "");
                             }
                         } else {
-                            showToast(response.body().getStatus().getMessage() + "");
+                            showToast("" + new JSONObject("" + response.errorBody().string()).getJSONObject("status").getJSONArray("error_messages").getString(0));
                         }
                     } catch (Exception e) {
                         showToast(env.appGenericProblemError);
