@@ -19,6 +19,8 @@ import com.app.femi9.utils.Util;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -96,7 +98,7 @@ public class CmsPagesFragment extends CoreFragment {
                                 showToast(response.body().getStatus().getErrorMessages().get(0) + "");
                             }
                         } else {
-                            showToast(response.body().getStatus().getErrorMessages().get(0) + "");
+                            showToast(new JSONObject("" + response.errorBody().string()).getJSONObject("status").getJSONArray("error_messages").getString(0));
                         }
                     } catch (Exception e) {
                         showToast(e.getMessage());
@@ -108,11 +110,13 @@ public class CmsPagesFragment extends CoreFragment {
                 public void onFailure(Call<CloudBaseResponse<CmsPagesData>> call, Throwable t) {
                     storeListrv.setAdapter(adapter);
                     hideProgress();
+                    swipToRefresh.setRefreshing(false);
                     showToast(t.getMessage());
                 }
             });
         } else {
             storeListrv.setAdapter(adapter);
+            swipToRefresh.setRefreshing(false);
             Util.showDialog(getActivity(), env, env.appGeneralNetworkError);
         }
     }
