@@ -38,8 +38,8 @@ public class FilterFragment extends CoreFragment {
     UpdateData updateData;
     HashMap<String,ArrayList<String>> filters = new HashMap<>();
     /**
-     * Static and set by newInstance, not kept in the arguments, so the title and group key always
-     * come from the most recent newInstance call of this class.
+     * Static; set by newInstance and restored from the arguments in onCreateView, so the title and
+     * group key come from the arguments of the instance whose view was created last.
      */
     static String filterGroup;
     boolean isSearch;
@@ -51,7 +51,7 @@ public class FilterFragment extends CoreFragment {
 
     /**
      * The option list and the selection map travel in the arguments bundle and must be
-     * Serializable; filterName goes into the static filterGroup instead.
+     * Serializable; filterName is kept in the arguments too and copied into the static filterGroup.
      */
     public static FilterFragment newInstance(ArrayList<Filter> filters, String filterName, boolean isSearch, TinyDB tinyDB,HashMap<String,ArrayList<String>> hashMap) {
         FilterFragment fragment = new FilterFragment();
@@ -59,6 +59,7 @@ public class FilterFragment extends CoreFragment {
         args.putSerializable("filterData", filters);
         args.putBoolean("IS_SEARCH_FILTER", isSearch);
         args.putSerializable("hashMap", hashMap);
+        args.putString("filterGroup", filterName);
         fragment.setArguments(args);
         filterGroup = filterName;
         return fragment;
@@ -93,6 +94,7 @@ public class FilterFragment extends CoreFragment {
             filterArrayList = (ArrayList<Filter>) getArguments().getSerializable("filterData");
             isSearch = getArguments().getBoolean("IS_SEARCH_FILTER");
             filters = (HashMap<String, ArrayList<String>>) getArguments().getSerializable("hashMap");
+            filterGroup = getArguments().getString("filterGroup", filterGroup);
         }
         title.setText(filterGroup);
         // When clearDatafilterGroup is set, every option is unchecked before the adapter binds, so
