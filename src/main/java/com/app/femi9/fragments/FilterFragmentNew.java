@@ -20,6 +20,7 @@ import com.app.femi9.utils.TinyDB;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -39,8 +40,7 @@ public class FilterFragmentNew extends CoreFragment {
     UpdateData updateData;
     HashMap<String,ArrayList<String>> filters = new HashMap<>();
     /**
-     * Static and set by newInstance, not kept in the arguments, so the title and group key come
-     * from the most recent newInstance call of this class.
+     * Static; set by newInstance and restored from the arguments in onCreateView.
      */
     static String filterGroup;
     boolean isSearch;
@@ -52,7 +52,7 @@ public class FilterFragmentNew extends CoreFragment {
 
     /**
      * The option list and map must be Serializable to go into the bundle; filterName goes into the
-     * static filterGroup.
+     * arguments and the static filterGroup.
      */
     public static FilterFragmentNew newInstance(ArrayList<Filter> filters, String filterName, boolean isSearch, TinyDB tinyDB,HashMap<String,ArrayList<String>> hashMap) {
         FilterFragmentNew fragment = new FilterFragmentNew();
@@ -60,6 +60,7 @@ public class FilterFragmentNew extends CoreFragment {
         args.putSerializable("filterData", filters);
         args.putBoolean("IS_SEARCH_FILTER", isSearch);
         args.putSerializable("hashMap", hashMap);
+        args.putString("filterGroup", filterName);
         fragment.setArguments(args);
         filterGroup = filterName;
         return fragment;
@@ -93,6 +94,7 @@ public class FilterFragmentNew extends CoreFragment {
             filterArrayList = (ArrayList<Filter>) getArguments().getSerializable("filterData");
             isSearch = getArguments().getBoolean("IS_SEARCH_FILTER");
             filters = (HashMap<String, ArrayList<String>>) getArguments().getSerializable("hashMap");
+            filterGroup = getArguments().getString("filterGroup", filterGroup);
         }
         title.setText(filterGroup);
         // When clearDatafilterGroup is set, all options start unchecked.
@@ -217,18 +219,24 @@ public class FilterFragmentNew extends CoreFragment {
                         }
                     }
                     // Collapses all bounds into one entry from the smallest to the largest, e.g.
-                    // "10-20" and "30-40" give "10-40". Collections.min/max compare as Strings,
-                    // not numbers. A dash left on min or max comes from an open-ended entry and
-                    // picks the open-ended output form.
+                    // "10-20" and "30-40" give "10-40". Bounds compare as numbers; entries like
+                    // "-50" sort first and "100-" last. A dash left on min or max comes from an
+                    // open-ended entry and picks the open-ended output form.
                     try {
-                        if (Collections.max(strings2).contains("-") && Collections.min(strings2).contains("-")) {
-                            strings.add("-" + Collections.max(strings2));
-                        } else if (!Collections.min(strings2).contains("-") && Collections.max(strings2).contains("-")) {
-                            strings.add(Collections.min(strings2) + "-");
-                        } else if (!Collections.max(strings2).contains("-") && Collections.min(strings2).contains("-")) {
-                            strings.add("-" + Collections.max(strings2));
+                        Comparator<String> byBound = new Comparator<String>() {
+                            @Override
+                            public int compare(String a, String b) {
+                                return compareBounds(a, b);
+                            }
+                        };
+                        if (Collections.max(strings2, byBound).contains("-") && Collections.min(strings2, byBound).contains("-")) {
+                            strings.add("-" + Collections.max(strings2, byBound));
+                        } else if (!Collections.min(strings2, byBound).contains("-") && Collections.max(strings2, byBound).contains("-")) {
+                            strings.add(Collections.min(strings2, byBound) + "-");
+                        } else if (!Collections.max(strings2, byBound).contains("-") && Collections.min(strings2, byBound).contains("-")) {
+                            strings.add("-" + Collections.max(strings2, byBound));
                         } else {
-                            strings.add(Collections.min(strings2) + "-" + Collections.max(strings2));
+                            strings.add(Collections.min(strings2, byBound) + "-" + Collections.max(strings2, byBound));
                         }
                     }catch (Exception e){
 
@@ -269,6 +277,20 @@ public class FilterFragmentNew extends CoreFragment {
     }
     private void applyArabicFonts() {
         btnFilterApply.setTypeface(vrFontBold);
+    }
+
+    static int compareBounds(String a, String b) {
+        int rank = boundRank(a) - boundRank(b);
+        if (rank != 0) return rank;
+        try {
+            return Double.compare(Double.parseDouble(a.replace("-", "")), Double.parseDouble(b.replace("-", "")));
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
+        }
+    }
+
+    private static int boundRank(String s) {
+        return s.startsWith("-") ? 0 : s.endsWith("-") ? 2 : 1;
     }
 
     /**
