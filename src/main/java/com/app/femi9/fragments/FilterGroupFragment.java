@@ -28,6 +28,8 @@ import com.app.femi9.interfaces.UpdateData;
 import com.app.femi9.network.ServerRequests;
 import com.app.femi9.utils.Util;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -147,13 +149,15 @@ public class FilterGroupFragment extends CoreFragment implements SubCategoryItem
                 filterList.setAdapter(adapter);
             } else if (tinydb.getBoolean("save_filter")) {
                 FilterData filterData;
+                HashMap<String, ArrayList<String>> savedMap = filterHashMap;
                 if (tinydb.getObject("hashStringSave", FilterData.class) != null) {
                     filterData = (FilterData) tinydb.getObject("hashStringSave", FilterData.class);
                     if (filterData.getHashMap().size() != 0) {
-                        adapter = new FilterGroupAdapter(getActivity(), arrayList, this, isSearch, tinydb, filterData.getHashMap());
-                        filterList.setAdapter(adapter);
+                        savedMap = filterData.getHashMap();
                     }
                 }
+                adapter = new FilterGroupAdapter(getActivity(), arrayList, this, isSearch, tinydb, savedMap);
+                filterList.setAdapter(adapter);
             } else {
                 adapter = new FilterGroupAdapter(getActivity(), arrayList, this, isSearch, tinydb, filterHashMap);
                 filterList.setAdapter(adapter);
@@ -326,7 +330,7 @@ public class FilterGroupFragment extends CoreFragment implements SubCategoryItem
                                 filterList.setAdapter(adapter);
                             } else {
                                 hideProgress();
-                                String error_string = response.errorBody().string();
+                                String error_string = new Gson().toJson(response.body());
                                 JSONObject error_Json = new JSONObject(error_string);
                                 String error_message = String.valueOf(error_Json.getJSONObject("status").getJSONArray("error_messages").getString(0));
                                 final FragmentActivity activity = getActivity();
@@ -457,7 +461,7 @@ public class FilterGroupFragment extends CoreFragment implements SubCategoryItem
                             } else {
                                 hideProgress();
 
-                                String error_string = response.errorBody().string();
+                                String error_string = new Gson().toJson(response.body());
                                 JSONObject error_Json = new JSONObject(error_string);
                                 String error_message = String.valueOf(error_Json.getJSONObject("status").getJSONArray("error_messages").getString(0));
                                 final FragmentActivity activity = getActivity();
