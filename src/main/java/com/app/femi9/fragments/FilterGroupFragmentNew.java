@@ -27,8 +27,11 @@ import com.app.femi9.interfaces.UpdateData;
 import com.app.femi9.network.ServerRequests;
 import com.app.femi9.utils.Util;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -58,6 +61,8 @@ public class FilterGroupFragmentNew extends CoreFragment implements SubCategoryI
     private ArrayList<String> filterAddedList = new ArrayList<>();
 
     public static String brandName;
+
+    private static final Comparator<String> RANGE_ORDER = FilterFragmentNew::compareBounds;
 
     /**
      * Group name mapped to the values currently selected in that group, shared with the adapter.
@@ -267,18 +272,18 @@ public class FilterGroupFragmentNew extends CoreFragment implements SubCategoryI
                 // NoSuchElementException. The empty catch then lets the ids go out with no range
                 // appended.
                 try {
-                    // Min and max use String natural order, compared character by character, not
+                    // Min and max use FilterFragmentNew.compareBounds: "-50" first, "100-" last, the rest by
                     // numeric value. The branches only check whether the smallest and largest
                     // pieces still carry a hyphen to decide which end of the merged range stays
                     // open. Pieces "100", "200", "300", "400" give "100-400".
-                    if (Collections.max(mFilterArrayListNew1).contains("-") && Collections.min(mFilterArrayListNew1).contains("-")) {
-                        mFilterArrayList.add("-" + Collections.max(mFilterArrayListNew1));
-                    } else if (!Collections.min(mFilterArrayListNew1).contains("-") && Collections.max(mFilterArrayListNew1).contains("-")) {
-                        mFilterArrayList.add(Collections.min(mFilterArrayListNew1) + "-");
-                    } else if (!Collections.max(mFilterArrayListNew1).contains("-") && Collections.min(mFilterArrayListNew1).contains("-")) {
-                        mFilterArrayList.add("-" + Collections.max(mFilterArrayListNew1));
+                    if (Collections.max(mFilterArrayListNew1, RANGE_ORDER).contains("-") && Collections.min(mFilterArrayListNew1, RANGE_ORDER).contains("-")) {
+                        mFilterArrayList.add("-" + Collections.max(mFilterArrayListNew1, RANGE_ORDER));
+                    } else if (!Collections.min(mFilterArrayListNew1, RANGE_ORDER).contains("-") && Collections.max(mFilterArrayListNew1, RANGE_ORDER).contains("-")) {
+                        mFilterArrayList.add(Collections.min(mFilterArrayListNew1, RANGE_ORDER) + "-");
+                    } else if (!Collections.max(mFilterArrayListNew1, RANGE_ORDER).contains("-") && Collections.min(mFilterArrayListNew1, RANGE_ORDER).contains("-")) {
+                        mFilterArrayList.add("-" + Collections.max(mFilterArrayListNew1, RANGE_ORDER));
                     } else {
-                        mFilterArrayList.add(Collections.min(mFilterArrayListNew1) + "-" + Collections.max(mFilterArrayListNew1));
+                        mFilterArrayList.add(Collections.min(mFilterArrayListNew1, RANGE_ORDER) + "-" + Collections.max(mFilterArrayListNew1, RANGE_ORDER));
                     }
                 } catch (Exception ignore) {
 
@@ -361,7 +366,7 @@ public class FilterGroupFragmentNew extends CoreFragment implements SubCategoryI
                                 // "status"."error_messages", and only the first message is shown.
                                 // Any parse failure falls to the catch, which shows the generic
                                 // problem toast.
-                                String str = "" + response.errorBody().string();
+                                String str = new Gson().toJson(response.body());
                                 JSONObject obj1 = new JSONObject(str);
                                 JSONObject statusJson = obj1.getJSONObject("status");
                                 String error_messages = statusJson.getJSONArray("error_messages").getString(0);
@@ -484,7 +489,7 @@ public class FilterGroupFragmentNew extends CoreFragment implements SubCategoryI
 
                             } else {
                                 hideProgress();
-                                String str = "" + response.errorBody().string();
+                                String str = new Gson().toJson(response.body());
                                 JSONObject obj1 = new JSONObject(str);
                                 JSONObject statusJson = obj1.getJSONObject("status");
                                 String error_messages = statusJson.getJSONArray("error_messages").getString(0);
