@@ -94,8 +94,8 @@ public class ForgetPassEmailFragment extends CoreFragment {
             return;
         }
 
-        // The text is sent as typed; only the check in validateEmail trims it.
-        forgetPass(etEmail.getText().toString());
+        // The text is sent trimmed, the same way validateEmail checks it.
+        forgetPass(etEmail.getText().toString().trim());
     }
 
     /**
