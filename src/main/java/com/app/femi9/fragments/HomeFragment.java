@@ -228,12 +228,11 @@ public class HomeFragment extends CoreFragment {
                                     }
                                 }
                             } else {
-                                // For a non-200 status, the message is the first entry of
-                                // status.error_messages in the error body's JSON. A missing body
+                                // For a non-200 status, the message is the first entry of the
+                                // status error messages in the response body. A missing body
                                 // or field throws and ends in the catch below.
-                                showProgress();
-                                String json_string = response.errorBody().string();
-                                String error = new JSONObject("" + json_string).getJSONObject("status").getJSONArray("error_messages").getString(0);
+                                hideProgress();
+                                String error = "" + response.body().getStatus().getErrorMessages().get(0);
                                 final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                                 alertDialog.setTitle(env.appCheckoutAddCardPopupPermissionTitle);
                                 alertDialog.setCancelable(false);
@@ -247,7 +246,7 @@ public class HomeFragment extends CoreFragment {
                                 alertDialog.show();
                             }
                         } else {
-                            showProgress();
+                            hideProgress();
                             String json_string = response.errorBody().string();
                             String error = new JSONObject("" + json_string).getJSONObject("status").getJSONArray("error_messages").getString(0);
                             final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
@@ -471,7 +470,7 @@ public class HomeFragment extends CoreFragment {
                                 showToast("" + response.body().getStatus().getErrorMessages().get(0));
                             }
                         } else {
-                            showToast("" + response.body().getStatus().getErrorMessages().get(0));
+                            showToast("" + new JSONObject("" + response.errorBody().string()).getJSONObject("status").getJSONArray("error_messages").getString(0));
 
                         }
                     } catch (Exception e) {
