@@ -216,8 +216,8 @@ public class LoginFragment extends CoreFragment {
         if (!validatePassword()) {
             return;
         }
-        // The request sends the field text as typed, not the trimmed text used during validation.
-        loginUser(etUserName.getText().toString(), etUserPass.getText().toString());
+        // The request sends the trimmed email, as validated, and the password as typed.
+        loginUser(etUserName.getText().toString().trim(), etUserPass.getText().toString());
     }
 
     private boolean validateEmail() {
@@ -483,7 +483,7 @@ public class LoginFragment extends CoreFragment {
                             replaceFragment(new MyBagFragment(), false, true);
                             final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                             alertDialog.setCancelable(false);
-                            alertDialog.setMessage(response.body().getStatus().getErrorMessages().get(0));
+                            alertDialog.setMessage(env.appGenericProblemError);
                             alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, env.appCheckoutExitOk, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -547,11 +547,12 @@ public class LoginFragment extends CoreFragment {
 
                         // The fetched token is stored first and then added to the cart JSON, so
                         // later guest clicks skip the token request. Any exception here, including
-                        // a missing body or empty data list, is ignored, and no message is shown.
+                        // a missing body or empty data list, shows the generic error.
                         JSONObject object = new JSONObject(cart);
                         object.put("guest_token", tinydb.getString("guest_token"));
                         updateGuestCart(object.toString());
                     } catch (Exception ex) {
+                        showToast(env.appGenericProblemError);
 
                     }
                 }
@@ -643,8 +644,8 @@ public class LoginFragment extends CoreFragment {
                                 hideProgress();
                                 // A status-level error whose first message contains this text
                                 // clears the guest token and every saved address field. The
-                                // HTTP-failure branch below matches the whole message ignoring
-                                // case, and clears only the token.
+                                // HTTP-failure branch below looks for this text in the raw error
+                                // body, and clears only the token.
                                 if (response.body().getStatus().getErrorMessages().get(0).contains("No such entity with cartId")){
                                     tinydb.putString("guest_token", "");
                                     tinydb.putString("zone_id", "");
@@ -676,13 +677,14 @@ public class LoginFragment extends CoreFragment {
                         } else {
                             hideProgress();
 
-                            if (response.body().getStatus().getErrorMessages().get(0).equalsIgnoreCase("No such entity with cartId")) {
+                            String errorText = response.errorBody() != null ? response.errorBody().string() : "";
+                            if (errorText.contains("No such entity with cartId")) {
                                 tinydb.putString("guest_token", "");
                             }
                             replaceFragment(new MyBagFragment(), false, true);
                             final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                             alertDialog.setCancelable(false);
-                            alertDialog.setMessage(response.body().getStatus().getErrorMessages().get(0));
+                            alertDialog.setMessage(env.appGenericProblemError);
                             alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, env.appCheckoutExitOk, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
