@@ -29,6 +29,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -140,7 +142,11 @@ public class MapFragment extends CoreFragment {
                             if (response.body().getStatus().getCode() == 200) {
                                 storesList = response.body().getData();
                                 for (int i = 0; i < storesList.size(); i++) {
-                                    createMarker(storesList.get(i).getLatitude(), storesList.get(i).getLongitude(), storesList.get(i).getTitle(), storesList.get(i).getPhone_number());
+                                    try {
+                                        createMarker(storesList.get(i).getLatitude(), storesList.get(i).getLongitude(), storesList.get(i).getTitle(), storesList.get(i).getPhone_number());
+                                    } catch (NumberFormatException | NullPointerException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
 
                             } else {
@@ -148,7 +154,7 @@ public class MapFragment extends CoreFragment {
 
                             }
                         } else {
-                            showToast("" + (response.body().getStatus().getErrorMessages().get(0)));
+                            showToast("" + new JSONObject("" + response.errorBody().string()).getJSONObject("status").getJSONArray("error_messages").getString(0));
                         }
 
                     } catch (Exception e) {
