@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import org.json.JSONObject;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -187,7 +189,7 @@ public class MobileGuestFragment extends CoreFragment {
                             final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
 
                             alertDialog.setCancelable(false);
-                            alertDialog.setMessage(response.body().getStatus().getErrorMessages().get(0));
+                            alertDialog.setMessage(new JSONObject("" + response.errorBody().string()).getJSONObject("status").getJSONArray("error_messages").getString(0));
 
                             alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, env.appCheckoutExitOk, new DialogInterface.OnClickListener() {
                                 @Override
