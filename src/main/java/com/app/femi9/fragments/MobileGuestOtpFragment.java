@@ -177,7 +177,7 @@ public class MobileGuestOtpFragment extends CoreFragment
                         else{
                             AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                             alertDialog.setCancelable(false);
-                            alertDialog.setMessage(response.body().getStatus().getErrorMessages().get(0));
+                            alertDialog.setMessage(new JSONObject("" + response.errorBody().string()).getJSONObject("status").getJSONArray("error_messages").getString(0));
                             alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, env.appCheckoutExitOk,
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
@@ -305,13 +305,13 @@ public class MobileGuestOtpFragment extends CoreFragment
                         else
                         {
                             hideProgress();
-                            if(response.body().getStatus().getErrorMessages().get(0).equalsIgnoreCase("No such entity with cartId")){
+                            if(response.errorBody() != null && response.errorBody().string().contains("No such entity with cartId")){
                                 tinydb.putString("guest_token", "");
                             }
                             replaceFragment(new MyBagFragment(), false, true);
                             AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                             alertDialog.setCancelable(false);
-                            alertDialog.setMessage(response.body().getStatus().getErrorMessages().get(0));
+                            alertDialog.setMessage(env.appGenericProblemError);
                             alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, env.appCheckoutExitOk,
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
@@ -362,15 +362,15 @@ public class MobileGuestOtpFragment extends CoreFragment
                 public void onResponse(Call<CloudBaseResponse<GuestToken>> call, Response<CloudBaseResponse<GuestToken>> response) {
                     hideProgress();
                     try {
-                        // Any exception here is swallowed, such as an empty data list or a cart
-                        // that is not valid JSON. The user then sees no message and stays on this
+                        // Any exception here, such as an empty data list or a cart that is not
+                        // valid JSON, shows the generic error toast and the user stays on this
                         // screen.
                         tinydb.putString("guest_token",response.body().getData().get(0).getGuestToken());
 
                         JSONObject object = new JSONObject(cart);
                         object.put("guest_token",tinydb.getString("guest_token"));
                         updateGuestCart(object.toString());
-                    } catch (Exception e) {}
+                    } catch (Exception e) {showToast(env.appGenericProblemError); e.printStackTrace();}
                 }
 
                 @Override
