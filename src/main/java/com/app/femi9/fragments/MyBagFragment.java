@@ -311,8 +311,8 @@ public class MyBagFragment extends CoreFragment implements DialogInterface.OnDis
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 int position = viewHolder.getAdapterPosition();
-                // Every swipe not toward START saves the item. A START swipe changes nothing but
-                // still reaches the empty check below.
+                // Every swipe not toward START saves the item. A START swipe only puts the row back
+                // in place but still reaches the empty check below.
                 if (direction != ItemTouchHelper.START) {
 
                     // Move the swiped bag item to the saved items
@@ -370,6 +370,7 @@ public class MyBagFragment extends CoreFragment implements DialogInterface.OnDis
                     // bagListDB order because makeUpdateRequest pairs them by index.
                     productIdList.remove(position);
                     productIdOnlyList.remove(position);
+                    productSKUOnlyList.remove(position);
                     showSnack(env.appWishlistToast);
                     adapter.removeItem(position);
                     changeTotalCount();
@@ -380,6 +381,8 @@ public class MyBagFragment extends CoreFragment implements DialogInterface.OnDis
                     if (bagListDB.size() > 0) {
                         updateTotal();
                     }
+                } else {
+                    adapter.notifyItemChanged(position);
                 }
 
                 // The empty layout is shown for any swipe direction once the adapter has no items.
@@ -730,12 +733,16 @@ public class MyBagFragment extends CoreFragment implements DialogInterface.OnDis
             if (bagListDB.get(i).getProductId().equalsIgnoreCase(productId)) {
                 if (bagListDB.get(i).getSpecial() != null) {
                     if (bagListDB.get(i).getSpecial().equalsIgnoreCase("0")) {
-                        totalPrice += Double.parseDouble(bagListDB.get(i).getPrice()) *  Double.valueOf(bagListDB.get(i).getSelectedQuantity());
+                        totalPrice += Double.parseDouble(bagListDB.get(i).getPrice().replace(",", "")) *  Double.valueOf(bagListDB.get(i).getSelectedQuantity());
                     } else {
-                        for (int j = 0; j < bagListDB.get(i).getOptions().get(0).getVariants().size(); j++) {
-                            if (bagListDB.get(i).getSelectedVariant().equals(bagListDB.get(i).getOptions().get(0).getVariants().get(j).getOptionId())) {
-                                totalPrice += Double.parseDouble(bagListDB.get(i).getOptions().get(0).getVariants().get(j).getPriceVariance().replace(",", "")) *  Double.valueOf(bagListDB.get(i).getSelectedQuantity());
+                        if (bagListDB.get(i).getOptions().size() > 0) {
+                            for (int j = 0; j < bagListDB.get(i).getOptions().get(0).getVariants().size(); j++) {
+                                if (bagListDB.get(i).getSelectedVariant().equals(bagListDB.get(i).getOptions().get(0).getVariants().get(j).getOptionId())) {
+                                    totalPrice += Double.parseDouble(bagListDB.get(i).getOptions().get(0).getVariants().get(j).getPriceVariance().replace(",", "")) *  Double.valueOf(bagListDB.get(i).getSelectedQuantity());
+                                }
                             }
+                        } else {
+                            totalPrice += Double.parseDouble(bagListDB.get(i).getSpecial().replace(",", "")) *  Double.valueOf(bagListDB.get(i).getSelectedQuantity());
                         }
                     }
                 } else if (bagListDB.get(i).getProductType().equals("configurable")) {
@@ -746,12 +753,12 @@ public class MyBagFragment extends CoreFragment implements DialogInterface.OnDis
                     }
 
                 } else {
-                    totalPrice += Double.parseDouble(bagListDB.get(i).getPrice()) *  Double.valueOf(bagListDB.get(i).getSelectedQuantity());
+                    totalPrice += Double.parseDouble(bagListDB.get(i).getPrice().replace(",", "")) *  Double.valueOf(bagListDB.get(i).getSelectedQuantity());
                 }
             } else {
                 if (bagListDB.get(i).getSpecial() != null) {
                     if (bagListDB.get(i).getSpecial().equalsIgnoreCase("0")) {
-                        totalPrice += Double.parseDouble(bagListDB.get(i).getPrice()) *  Double.valueOf(bagListDB.get(i).getSelectedQuantity());
+                        totalPrice += Double.parseDouble(bagListDB.get(i).getPrice().replace(",", "")) *  Double.valueOf(bagListDB.get(i).getSelectedQuantity());
                     } else {
                         if (bagListDB.get(i).getOptions().size() > 0) {
                             for (int j = 0; j < bagListDB.get(i).getOptions().get(0).getVariants().size(); j++) {
@@ -761,6 +768,7 @@ public class MyBagFragment extends CoreFragment implements DialogInterface.OnDis
                                     }
                                 } else {
                                     totalPrice += Double.parseDouble(bagListDB.get(i).getSpecial().replace(",", "")) *  Double.valueOf(bagListDB.get(i).getSelectedQuantity());
+                                    break;
                                 }
                             }
                         } else {
@@ -774,7 +782,7 @@ public class MyBagFragment extends CoreFragment implements DialogInterface.OnDis
                         }
                     }
                 } else {
-                    totalPrice += Double.parseDouble(bagListDB.get(i).getPrice()) *  Double.valueOf(bagListDB.get(i).getSelectedQuantity());
+                    totalPrice += Double.parseDouble(bagListDB.get(i).getPrice().replace(",", "")) *  Double.valueOf(bagListDB.get(i).getSelectedQuantity());
                 }
             }
         }
@@ -806,6 +814,7 @@ public class MyBagFragment extends CoreFragment implements DialogInterface.OnDis
                                 }
                             } else {
                                 totalPrice += Double.parseDouble(bagListDB.get(i).getSpecial().replace(",", "")) *  Double.valueOf(bagListDB.get(i).getSelectedQuantity());
+                                break;
                             }
                         }
                     } else {
