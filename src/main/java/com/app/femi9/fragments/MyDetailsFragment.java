@@ -198,10 +198,10 @@ public class MyDetailsFragment extends CoreFragment {
         etFistName.setText(loginData.getName());
         etLastName.setText(loginData.getName());
         etEmail.setText(loginData.getEmail());
-        // Stored dates are yyyy-MM-dd. The field shows dd-MM-yyyy and serverDate holds MM/dd/yyyy.
+        // Stored dates are yyyy-MM-dd. The field shows dd-MM-yyyy and serverDate holds yyyy-MM-dd.
         SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy");
-        SimpleDateFormat targetFormatServer = new SimpleDateFormat("MM/dd/yyyy");
+        SimpleDateFormat targetFormatServer = new SimpleDateFormat("yyyy-MM-dd");
         if (loginData.getDateOfBirth() != null) {
 
             Date date = null;
@@ -392,10 +392,10 @@ public class MyDetailsFragment extends CoreFragment {
 
                                 Insider.Instance.getCurrentUser().login(identifiers);
 
-                                // The date must match yyyy/MM/dd. Any other form fails to parse
+                                // The date must match yyyy-MM-dd. Any other form fails to parse
                                 // and leaves the Insider birthday unset.
                                 if (loginResponse.getDateOfBirth() != null) {
-                                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+                                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                                     Date dateOfBirth;
                                     try {
                                         dateOfBirth = dateFormat.parse(loginResponse.getDateOfBirth());
