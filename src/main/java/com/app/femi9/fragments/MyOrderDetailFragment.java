@@ -128,6 +128,7 @@ public class MyOrderDetailFragment extends CoreFragment {
                 // itemsSelected holds the chosen indices and list holds the matching products;
                 // both change together in the handler below.
                 final ArrayList itemsSelected = new ArrayList();
+                list.clear();
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle(env.appSelectNewReturn);
                 builder.setMultiChoiceItems(items, null, new DialogInterface.OnMultiChoiceClickListener() {
