@@ -91,6 +91,8 @@ public class MyOrdersFragment extends CoreFragment implements SubCategoryItemCli
         swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                currentPageProduct = 1;
+                getOrders();
             }
         });
         recyclerOrder.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -203,13 +205,14 @@ public class MyOrdersFragment extends CoreFragment implements SubCategoryItemCli
                                     } else {
                                         ordersList = response.body().getData().get(0).getOrders();
                                         adapter.setList(ordersList, false);
+                                        adapter.notifyDataSetChanged();
                                     }
 
                                     // A non-numeric total throws before the paging fields update,
                                     // so the same page is requested next time.
                                     adapter.setTotal(totalOrders = Integer.parseInt(response.body().getData().get(0).getOrdersTotal()));
 
-                                    hasLoadedAll = response.body().getData().get(0).getHasMore();
+                                    hasLoadedAll = !response.body().getData().get(0).getHasMore();
                                     loading = response.body().getData().get(0).getHasMore();
                                     // page 0 stops further requests once the last page is loaded
                                     currentPageProduct = response.body().getData().get(0).getHasMore() ? currentPageProduct + 1 : 0;
@@ -247,6 +250,8 @@ public class MyOrdersFragment extends CoreFragment implements SubCategoryItemCli
                     swipeToRefresh.setRefreshing(false);
                 }
                 loading = false;
+                adapter.setList(ordersList, true);
+                recyclerOrder.post(() -> adapter.loadCompleted());
                 Util.showDialog(getActivity(), env, env.appGeneralNetworkError);
             }
 
