@@ -156,12 +156,13 @@ public class MyReturnDetailFragment extends CoreFragment {
                 @Override
                 public void onResponse(Call<CloudBaseResponse<ReturnDetail>> call, Response<CloudBaseResponse<ReturnDetail>> response) {
                     try {
-                        // A non-success status leaves only the labels filled, with no message
-                        // shown.
-                        if (response.isSuccessful()) {
+                        // A non-success status or an empty data list shows the general error
+                        // dialog.
+                        if (response.isSuccessful() && response.body() != null
+                                && response.body().getData() != null
+                                && !response.body().getData().isEmpty()) {
                             List<ReturnDetail> data = response.body().getData();
-                            // An empty data list throws here. The catch logs it, and progress is
-                            // still hidden below.
+                            // Progress is still hidden below.
                             returnData = data.get(0);
 
                             statusTxt.setText(env.appOrderDetailReturnStatus + " " + returnData.getStatus());
@@ -180,6 +181,8 @@ public class MyReturnDetailFragment extends CoreFragment {
                                 }
 
                             }
+                        } else {
+                            Util.showDialog(getActivity(), env, env.appGeneralNetworkError);
                         }
 
                     } catch (Exception e) {
