@@ -89,9 +89,9 @@ public class MyReturnsFragment extends CoreFragment implements SubCategoryItemCl
             public void onRefresh() {
 
 
-                // Refresh requests only when the page is neither 1 nor 0. Otherwise it just stops
+                // Refresh requests whenever the page is above 0. Otherwise it just stops
                 // the spinner.
-                if (currentPageProduct != 1 && currentPageProduct != 0) {
+                if (currentPageProduct > 0) {
                     getReturns();
                 } else {
                     swipeToRefresh.setRefreshing(false);
@@ -201,6 +201,7 @@ public class MyReturnsFragment extends CoreFragment implements SubCategoryItemCl
                                     } else {
                                         returnList = response.body().getData();
                                         adapter.setList(returnList, false);
+                                        adapter.notifyDataSetChanged();
                                     }
 
 
