@@ -78,9 +78,9 @@ public class MyStoreCreditFragment extends CoreFragment implements SubCategoryIt
         swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // On page 0 or 1 a pull-to-refresh only stops the spinner; it re-requests only on
-                // a later page.
-                if (currentPageProduct == 1 || currentPageProduct == 0) {
+                // On page 0 a pull-to-refresh only stops the spinner, since no request would be
+                // sent; on any other page it re-requests.
+                if (currentPageProduct == 0) {
                     swipeToRefresh.setRefreshing(false);
                 } else {
                     getReturns();
@@ -181,6 +181,7 @@ public class MyStoreCreditFragment extends CoreFragment implements SubCategoryIt
                                     // Otherwise the response replaces the whole list.
                                     returnList = response.body().getData();
                                     adapter.setList(returnList, false);
+                                    adapter.notifyDataSetChanged();
                                 }
 
                             }
