@@ -917,6 +917,7 @@ public class NewArrivalFragment extends CoreFragment implements Paginate.Callbac
                                     }
                                 } else {
                                     int curSize = recyclerAdapter.getItemCount();
+                                    productData.getProducts().addAll(response.body().getData().get(0).getProducts());
                                     recyclerAdapter.notifyItemRangeInserted(curSize, recyclerAdapter.getItemCount() - curSize);
                                 }
 
@@ -1373,7 +1374,7 @@ public class NewArrivalFragment extends CoreFragment implements Paginate.Callbac
             Log.d("Paginate", "onLoadMore");
             loading = true;
             // The order of these checks decides which list is paged: saved new-arrival filters
-            // first, then search, then a two-part sort, and plain products last. Each page counter
+            // first, then search, then the chosen or saved sort, and plain products last. Each page counter
             // is incremented before the call, so the request asks for the page after the last one.
             if (!tinydb.getString("FILTERS_NEW").equalsIgnoreCase("")) {
                 String filters = tinydb.getString("FILTERS_NEW");
@@ -1398,6 +1399,11 @@ public class NewArrivalFragment extends CoreFragment implements Paginate.Callbac
                             // running for the same scroll.
                             return;
                         }
+                        getSortedProducts(parts[0], "", ++currentSortedPage, tinydb.getString("FILTERS"), false);
+                        return;
+                    } else if (tinydb.getBoolean("sortedData") && !tinydb.getString("sorted_data_part_one_new").equalsIgnoreCase("") && !tinydb.getString("sorted_data_part_two_new").equalsIgnoreCase("")) {
+                        getSortedProducts(tinydb.getString("sorted_data_part_one_new"), tinydb.getString("sorted_data_part_two_new"), ++currentSortedPage, tinydb.getString("FILTERS"), false);
+                        return;
                     }
 
                 getProducts(++currentPageProduct);
@@ -1474,8 +1480,8 @@ public class NewArrivalFragment extends CoreFragment implements Paginate.Callbac
             }
             quantityAdapter = new SortAdapter(getActivity(), R.layout.layout_spinner_recommand, strings, true, env);
             drawerSpinner.setAdapter(quantityAdapter);
-            // On a recreated view the spinner goes back to the first option.
-            drawerSpinner.setSelection(0);
+            // On a recreated view the spinner goes back to the stored option.
+            drawerSpinner.setSelection(tinydb.getInt("new_arrivals_position"));
 
         }
     }
