@@ -37,6 +37,8 @@ import com.app.femi9.utils.Vals;
 import com.bumptech.glide.Glide;
 import com.useinsider.insider.Insider;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -163,7 +165,6 @@ public class OnBoardingFragment extends CoreFragment {
                         // Store the currency code for the picked position
                         tinydb.putString("current_currency",position == 0 ? "BHD":position == 1 ? "KWD":position == 2 ? "OMR":position == 3 ? "SAR":position == 4 ? "USD" :position == 5 ? "AED": "QAR");
 
-                        tinydb.putInt(Vals.COUNTRY_KEY, position);
                         searchListDialog.dismiss();
                     }
                 });
@@ -368,7 +369,7 @@ public class OnBoardingFragment extends CoreFragment {
                                     // holding an "error_messages" array, and only the first
                                     // message is shown. Any parse error lands in the catch, and no
                                     // dialog appears.
-                                    JSONObject jObjError = new JSONObject("" + response.errorBody().string());
+                                    JSONObject jObjError = new JSONObject(new Gson().toJson(response.body()));
                                     JSONObject object = jObjError.getJSONObject("status");
                                     message = object.getJSONArray("error_messages").getString(0);
 
