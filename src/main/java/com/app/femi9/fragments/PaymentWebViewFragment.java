@@ -172,7 +172,7 @@ public class PaymentWebViewFragment  extends CoreFragment {
     }
     @Override
     public void onDestroy() {
-        if(flag==false){
+        if(flag==false && !(getActivity() != null && getActivity().isChangingConfigurations())){
             Toast.makeText(getActivity() , env.appTabbyCancel , Toast.LENGTH_LONG).show();
 
             if(tinydb.getString(Vals.CUSTOMER_TOKEN).equalsIgnoreCase("")){
