@@ -567,12 +567,12 @@ public class ProductDetailFragmentOld extends CoreFragment implements SubCategor
                     currentOptionId = variant.getOptionId();
                     if (productData.getProductType().equals("configurable")) {
                         if (productData.getOptions().get(0) != null) {
-                            // The price shown is the priceVariance of the variant at
-                            // MainActivity.position, followed by the currency.
-                            productData.getOptions().get(0).getVariants().get(MainActivity.position).setPriceVariance(productData.getOptions().get(0).getVariants().get(MainActivity.position).getPriceVariance());
+                            // The price shown is the priceVariance of the single variant,
+                            // followed by the currency.
+                            productData.getOptions().get(0).getVariants().get(0).setPriceVariance(productData.getOptions().get(0).getVariants().get(0).getPriceVariance());
                         }
                         if (productData.getOptions().get(0) != null) {
-                            tvProductPrice.setText(productData.getOptions().get(0).getVariants().get(MainActivity.position).getPriceVariance() + " " + productData.getCurrency());
+                            tvProductPrice.setText(productData.getOptions().get(0).getVariants().get(0).getPriceVariance() + " " + productData.getCurrency());
                         }
                     }
                 } else {
@@ -674,6 +674,9 @@ public class ProductDetailFragmentOld extends CoreFragment implements SubCategor
                     DBController.with(((MainActivity) context)).deleteSavedItemById(productId);
                     showSnack(env.appWishlistRemoveToast);
                 } else {
+                    if (productData == null || productData.getProductType() == null) {
+                        return;
+                    }
                     isFavorite = true;
                     favorite.setImageResource(R.drawable.ic_favorite_black_24dp);
                     ProductDetail productDetail = new ProductDetail();
@@ -847,7 +850,7 @@ public class ProductDetailFragmentOld extends CoreFragment implements SubCategor
         layoutSizeGuide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                replaceFragment(WebViewFragment.newInstance(env.appProductDetailSizeGuide,env.appScreenSettingsSizesWeb+ "?___store=" + "en", env.appSizeGuide), true, true);
+                replaceFragment(WebViewFragment.newInstance(env.appProductDetailSizeGuide,env.appScreenSettingsSizesWeb+ "?___store=" + Locale.getDefault().getLanguage(), env.appSizeGuide), true, true);
             }
         });
         // This replaces the free shipping listener set earlier, with the same target.
@@ -1116,9 +1119,8 @@ public class ProductDetailFragmentOld extends CoreFragment implements SubCategor
                                 }
                             }
 
-                            // getFreeShipping is unboxed here without a null check. A null value
-                            // throws, and the surrounding catch shows the error screen.
-                            if (productData.getFreeShipping()) {
+                            // Free shipping is treated as false when the flag is null.
+                            if (productData.getFreeShipping() != null && productData.getFreeShipping()) {
                                 layoutFreeShipping.setVisibility(View.VISIBLE);
                             } else {
                                 layoutFreeShipping.setVisibility(View.GONE);
@@ -1139,8 +1141,8 @@ public class ProductDetailFragmentOld extends CoreFragment implements SubCategor
                                     spinner.setText(variant.getLabel());
                                     currentOptionId = variant.getOptionId();
                                     if (productData.getProductType().equals("configurable")) {
-                                        productData.getOptions().get(0).getVariants().get(MainActivity.position).setPriceVariance(productData.getOptions().get(0).getVariants().get(MainActivity.position).getPriceVariance());
-                                        tvProductPrice.setText(productData.getOptions().get(0).getVariants().get(MainActivity.position).getPriceVariance() + " " + productData.getCurrency());
+                                        productData.getOptions().get(0).getVariants().get(0).setPriceVariance(productData.getOptions().get(0).getVariants().get(0).getPriceVariance());
+                                        tvProductPrice.setText(productData.getOptions().get(0).getVariants().get(0).getPriceVariance() + " " + productData.getCurrency());
                                     }
                                 } else {
                                     //add size
