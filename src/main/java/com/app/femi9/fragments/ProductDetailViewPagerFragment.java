@@ -57,7 +57,7 @@ public class ProductDetailViewPagerFragment extends CoreFragment {
 
         imageView = (ImageView) v.findViewById(R.id.detail_image);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            imageView.setTransitionName(MainActivity.position + "ImageZoom");
+            imageView.setTransitionName(position + "ImageZoom");
         }
         close = v.findViewById(R.id.btn_close);
         Glide.with(container.getContext())
@@ -66,26 +66,32 @@ public class ProductDetailViewPagerFragment extends CoreFragment {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            imageView.setTransitionName(MainActivity.position + "ImageZoom");
+                            imageView.setTransitionName(position + "ImageZoom");
                         }
-                        listener.subCategoryItemClick(null);
+                        if (listener != null) {
+                            listener.subCategoryItemClick(null);
+                        }
                         return false;
                     }
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            imageView.setTransitionName(MainActivity.position + "ImageZoom");
+                            imageView.setTransitionName(position + "ImageZoom");
                         }
-                        listener.subCategoryItemClick(null);
+                        if (listener != null) {
+                            listener.subCategoryItemClick(null);
+                        }
                         return false;
                     }
                 })
                 .into(imageView);
         if(url==null){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                imageView.setTransitionName(MainActivity.position + "ImageZoom");
+                imageView.setTransitionName(position + "ImageZoom");
             }
-            listener.subCategoryItemClick(null);
+            if (listener != null) {
+                listener.subCategoryItemClick(null);
+            }
         }
         Animation fadeIn = AnimationUtils.loadAnimation(getContext(),R.anim.fade_in);
         close.startAnimation(fadeIn);
