@@ -405,8 +405,15 @@ public class ProductFragment extends CoreFragment implements Paginate.Callbacks,
 
 
                     // A sortedData flag left by an earlier sort or filter response makes the
-                    // reload keep that sort, using the sort and order fields.
-                    if(!tinydb.getBoolean("sortedData")) {
+                    // reload keep that sort, using the sort and order fields. A new instance takes
+                    // them from the stored sort parts; with no stored sort the flag is cleared.
+                    if(sort == null && tinydb.getBoolean("sortedData") && !"".equals(tinydb.getString("sorted_data_part_one"))) {
+                        sort = tinydb.getString("sorted_data_part_one");
+                        order = tinydb.getString("sorted_data_part_two");
+                        parts = new String[]{sort, order};
+                    }
+                    if(!tinydb.getBoolean("sortedData") || sort == null) {
+                        tinydb.putBoolean("sortedData",false);
                         currentPageProduct = 0;
                         previous = "";
                         getProducts(viewAll, category, ++currentPageProduct,true);
@@ -463,9 +470,9 @@ public class ProductFragment extends CoreFragment implements Paginate.Callbacks,
                     drawerSpinner.setVisibility(View.GONE);
                     tinydb.putBoolean("show_order_search",true);
                     tinydb.putBoolean("filterBooleanSearch", false);
-                    // currentPageSearch is not reset here. It returns to 0 only when a response
-                    // reports no more pages, so a reload after a partial search continues from the
-                    // next page number.
+                    // currentPageSearch is reset here, so a reload that replaces the list always
+                    // starts from the first page.
+                    currentPageSearch = 0;
                     Search(searchText, ++currentPageSearch,true);
                 }
 
@@ -1396,10 +1403,12 @@ public class ProductFragment extends CoreFragment implements Paginate.Callbacks,
 
                 } else {
 
-                    // parts stays null until a sort is chosen in this instance, and until then
-                    // paging goes to getProducts.
+                    // parts stays null until a sort is chosen or restored in this instance, and
+                    // until then paging goes to getProducts.
                     if (parts != null && parts.length > 1) {
                         getSortedProducts(parts[0],parts[1], ++currentSortedPage,tinydb.getString("FILTERS"),false);
+                    } else if (parts != null) {
+                        getSortedProducts(parts[0],"", ++currentSortedPage,tinydb.getString("FILTERS"),false);
                     } else {
                         getProducts(viewAll, category, ++currentPageProduct,false);
                     }
@@ -1433,11 +1442,11 @@ public class ProductFragment extends CoreFragment implements Paginate.Callbacks,
      */
     public void sort(){
         quantityAdapter = new SortAdapter(getActivity(), R.layout.layout_spinner_recommand, strings, enabled,env);
+        drawerSpinner.setAdapter(quantityAdapter);
         if (getParentFragment() instanceof NewProductFragment) {
             // The position is taken from the parent so that all sibling pages show the same sort.
             drawerSpinner.setSelection(((NewProductFragment)getParentFragment()).selected);
         }
-        drawerSpinner.setAdapter(quantityAdapter);
         if(strings == null){
             try {
                 // Any exception while reading the sort options is logged, and the spinner stays as
