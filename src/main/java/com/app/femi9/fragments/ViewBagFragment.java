@@ -82,6 +82,7 @@ public class ViewBagFragment extends CoreFragment {
             // uses the variant price, and otherwise the plain price. A special of "0" uses the
             // regular price. Any other special uses the variant price when options exist, and the
             // special price when they don't.
+            totalPrice = 0.00;
             for (int i = 0; i < cartData.size(); i++) {
                 if (cartData.get(i).getSpecial() != null) {
                     if (cartData.get(i).getSpecial().equalsIgnoreCase("0")) {
