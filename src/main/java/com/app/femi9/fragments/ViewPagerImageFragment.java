@@ -21,8 +21,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * The URL and transition name are static, so every page inflated after the latest newInstance call
- * loads that call's URL. They are not kept in the arguments, so they do not survive recreation.
+ * The URL and transition name are kept in each fragment's arguments, so every page loads its own
+ * URL and the values survive recreation. The static fields hold the latest newInstance values.
  */
 public class ViewPagerImageFragment extends CoreFragment {
     public static String imageUrl;
@@ -30,6 +30,10 @@ public class ViewPagerImageFragment extends CoreFragment {
 
     public static ViewPagerImageFragment newInstance(String url, String transitionName) {
         ViewPagerImageFragment f = new ViewPagerImageFragment();
+        Bundle args = new Bundle();
+        args.putString("imageUrl", url);
+        args.putString("transName", transitionName);
+        f.setArguments(args);
         imageUrl = url;
         transName = transitionName;
         return f;
@@ -42,7 +46,7 @@ public class ViewPagerImageFragment extends CoreFragment {
         // The application context is used for the load. The placeholder shows until the image
         // arrives.
         Glide.with(container.getContext().getApplicationContext())
-                .load(imageUrl)
+                .load(getArguments().getString("imageUrl"))
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
