@@ -279,8 +279,8 @@ public class CheckoutTest {
         pick("جدة");
         assertEquals("جدة", text(view, R.id.pickup_city_et));
         WebView page = view.findViewById(R.id.web_view);
-        Backend.waitFor(() -> shadowOf(page).getLastLoadData() != null);
-        String html = shadowOf(page).getLastLoadData().data;
+        Backend.waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("فرع رد سي مول"));
         assertFalse(html.contains("فرع شارع العليا"));
     }

@@ -17,6 +17,7 @@ import com.app.femi9.dialog.SearchListDialog;
 import com.app.femi9.network.ServerRequests;
 import com.app.femi9.utils.TouchyWebView;
 import com.app.femi9.utils.Util;
+import com.google.gson.Gson;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
@@ -178,7 +179,7 @@ public class ViewPickupPointsFragment extends CoreFragment {
                                 // the error below fails.
                                 hideProgress();
                                 try {
-                                    JSONObject json = new JSONObject("" + response.errorBody().string());
+                                    JSONObject json = new JSONObject(new Gson().toJson(response.body()));
                                     // Only the first entry of status.error_messages is shown. If
                                     // the body cannot be read or lacks that path, the exception is
                                     // swallowed and no dialog appears.
@@ -228,6 +229,7 @@ public class ViewPickupPointsFragment extends CoreFragment {
                                 alertDialog.show();
 
                             } catch (Exception ignored) {
+                                showToast(env.appGenericProblemError);
                             }
                         }
                     } catch (Exception e) {
@@ -279,13 +281,13 @@ public class ViewPickupPointsFragment extends CoreFragment {
                                 // The data is cast to String, so any other payload type throws and
                                 // ends in the generic toast below. The text is wrapped in a
                                 // minimal html and body page.
-                                webView.loadData("<html><head></head><body>" + stripHtml((String) response.body().getData()) + "</body></html>", "text/html", "utf-8");
+                                webView.loadDataWithBaseURL(null, "<html><head></head><body>" + stripHtml((String) response.body().getData()) + "</body></html>", "text/html", "utf-8", null);
 
 
                             } else {
                                 hideProgress();
                                 try {
-                                    JSONObject json = new JSONObject("" + response.errorBody().string());
+                                    JSONObject json = new JSONObject(new Gson().toJson(response.body()));
                                     String errorMsg = json.getJSONObject("status").getJSONArray("error_messages").getString(0);
 
                                     final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
@@ -332,6 +334,7 @@ public class ViewPickupPointsFragment extends CoreFragment {
                                 alertDialog.show();
 
                             } catch (Exception ignored) {
+                                showToast(env.appGenericProblemError);
                             }
                         }
                     } catch (Exception e) {
