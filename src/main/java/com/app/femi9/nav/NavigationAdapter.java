@@ -448,12 +448,12 @@ public class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         String[] elements = appHeaderName.split("<");
                         LoginData userData = (LoginData) realm.where(LoginData.class).findFirst();
 
-                        // If no user is stored, the token is cleared and the list is rebuilt from
-                        // inside this bind. Any exception in this block is swallowed, leaving the
-                        // name text unset.
+                        // If no user is stored, the token is cleared and the list is rebuilt once
+                        // this bind and layout pass finish. Any exception in this block is
+                        // swallowed, leaving the name text unset.
                         if (userData == null) {
                             tinyDb.putString(Vals.CUSTOMER_TOKEN, "");
-                            setList(Util.getNavList(env));
+                            holder.itemView.post(() -> setList(Util.getNavList(env)));
                         } else {
                             String name = userData != null ? userData.getName(): "";
                             ((HeaderLoginTypeViewHolder) holder).name.setText(elements[0] + name);
