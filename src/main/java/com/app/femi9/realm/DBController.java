@@ -449,11 +449,11 @@ public class DBController {
     }
 
     /**
-     * Clears all Bag products from Realm
+     * Clears all sort data from Realm
      */
     public void clearAllSort() {
         realm.beginTransaction();
-        realm.delete(Bag.class);
+        realm.delete(SortData.class);
         realm.commitTransaction();
     }
 
