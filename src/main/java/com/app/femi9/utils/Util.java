@@ -64,7 +64,7 @@ public class Util {
                 "<style type=\"text/css\">" +
                 "@font-face {" +
                 "font-family: CustomFont;" +
-                "src: url(\"file:///assets/fonts/gothicbo.TTf\")" +
+                "src: url(\"file:///android_asset/fonts/gothicbo.TTf\")" +
                 "}" +
                 "body {" +
                 "font-family: CustomFont;" +
