@@ -141,7 +141,7 @@ public class FilterAdapterNew extends ArrayAdapter {
                    FilterData obj1 = (FilterData) tdb.getObject("hashStringSaveNew",FilterData.class);
 
                   // An unchecked row with an empty saved list for this group stays hidden.
-                  if (!filters.get(position).isChecked() && obj1.getHashMap().get(filterName).size() == 0) {
+                  if (obj1.getHashMap().get(filterName) == null || (!filters.get(position).isChecked() && obj1.getHashMap().get(filterName).size() == 0)) {
                       holder.iv.setVisibility(View.GONE);
                   } else {
                       // Names match case-insensitively. The icon set in this loop is overwritten
