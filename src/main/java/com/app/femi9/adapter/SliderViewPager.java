@@ -83,6 +83,7 @@ public class SliderViewPager extends PagerAdapter {
 
                         tinyDb.putObject("hashStringSave", new FilterData());
                         tinyDb.putBoolean("checkedFilter", true);
+                        tinyDb.putBoolean("sortedData", false);
 
                         ((MainActivity) context).replaceFragment(ProductFragment.newInstance(String.valueOf(IMAGES.get(position).getListType()), IMAGES.get(position).getCategoryId(), IMAGES.get(position).getTitle(),
                                 ""), true, true);
