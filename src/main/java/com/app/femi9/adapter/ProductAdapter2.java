@@ -257,7 +257,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // The label uses only the first entry of the label list. Its text and
                     // background colours are parsed with Color.parseColor, which throws on an
                     // unparsable string.
-                    if (searchList.get(position - 1).getShow_label() || searchList.get(position - 1).getLabel().size() != 0) {
+                    if (searchList.get(position - 1).getShow_label() && searchList.get(position - 1).getLabel().size() != 0) {
                         ((ProductViewHolder) viewHolder).labelTextView.setVisibility(View.VISIBLE);
                         ((ProductViewHolder) viewHolder).labelTextView.setText(searchList.get(position - 1).getLabel().get(0).getText());
                         ((ProductViewHolder) viewHolder).labelTextView.setTextColor(Color.parseColor(searchList.get(position - 1).getLabel().get(0).getText_color()));
@@ -442,7 +442,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // The label block runs only when both show_label and the label list are
                     // non-null. If either is null, the label's visibility is left as it was.
                     if (productData.get(position - 1).getShow_label() != null && productData.get(position - 1).getLabel() != null) {
-                        if (productData.get(position - 1).getShow_label() || productData.get(position - 1).getLabel().size() != 0) {
+                        if (productData.get(position - 1).getShow_label() && productData.get(position - 1).getLabel().size() != 0) {
                             ((ProductViewHolder) viewHolder).labelTextView.setVisibility(View.VISIBLE);
                             ((ProductViewHolder) viewHolder).labelTextView.setText(productData.get(position - 1).getLabel().get(0).getText());
                             ((ProductViewHolder) viewHolder).labelTextView.setTextColor(Color.parseColor(productData.get(position - 1).getLabel().get(0).getText_color()));
