@@ -320,9 +320,9 @@ public class SavedItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 int intAvailableQuantity = 0;
                 // An empty variant list leaves the quantity at 0, so the item shows as out of
                 // stock.
-                if (productList.get(position).getProductDetail().getOptions().get(0).getVariants().size() != 0) {
-                    // The available quantity must be a numeric string; Integer.parseInt throws on
-                    // null or non-numeric text.
+                if (productList.get(position).getProductDetail().getOptions().get(0).getVariants().size() != 0
+                        && productList.get(position).getProductDetail().getOptions().get(0).getVariants().get(0).getAvailableQuantity() != null) {
+                    // A missing quantity counts as 0. Integer.parseInt throws on non-numeric text.
                     intAvailableQuantity = Integer.parseInt(productList.get(position).getProductDetail().getOptions().get(0).getVariants().get(0).getAvailableQuantity());
                 }
 
