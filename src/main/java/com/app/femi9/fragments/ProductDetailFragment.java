@@ -502,9 +502,8 @@ public class ProductDetailFragment extends CoreFragment implements
 
             if (productData.getOptions() != null && productData.getOptions().size() != 0) {
                 // With exactly one variant, that variant is picked automatically and isSize is
-                // set, so the add button does not ask for a size. The price shown becomes the
-                // variant price variance at MainActivity.position. That must be a valid index into
-                // this one-item list, i.e. 0.
+                // set, so the add button does not ask for a size. The price shown becomes that
+                // variant's price variance.
                 if (productData.getOptions().get(0).getVariants().size() == 1) {
                     isSize = true;
                     spinner.setHint(productData.getOptions().get(0).getVariants().get(0).getLabel());
@@ -515,10 +514,10 @@ public class ProductDetailFragment extends CoreFragment implements
 
                     if (productData.getProductType().equals("configurable")) {
                         if (productData.getOptions().get(0) != null)
-                            productData.getOptions().get(0).getVariants().get(MainActivity.position).setPriceVariance(productData.getOptions().get(0).getVariants().get(MainActivity.position).getPriceVariance());
+                            productData.getOptions().get(0).getVariants().get(0).setPriceVariance(productData.getOptions().get(0).getVariants().get(0).getPriceVariance());
 
                         if (productData.getOptions().get(0) != null)
-                            tvProductPrice.setText(productData.getOptions().get(0).getVariants().get(MainActivity.position).getPriceVariance() + " " + productData.getCurrency());
+                            tvProductPrice.setText(productData.getOptions().get(0).getVariants().get(0).getPriceVariance() + " " + productData.getCurrency());
                     }
 
                 } else {
@@ -675,6 +674,9 @@ public class ProductDetailFragment extends CoreFragment implements
                     DBController.with((MainActivity) context).deleteSavedItemById(productId);
                     showSnack(env.appWishlistRemoveToast);
                 } else {
+                    if (productData == null || productData.getProductType() == null) {
+                        return;
+                    }
                     isFavorite = true;
 
                     favorite.setImageResource(R.drawable.ic_favorite_black_24dp);
@@ -867,7 +869,7 @@ public class ProductDetailFragment extends CoreFragment implements
         layoutSizeGuide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                replaceFragment(WebViewFragment.newInstance(env.appProductDetailSizeGuide, env.appScreenSettingsSizesWeb + "?___store=en", env.appSizeGuide), true, true);
+                replaceFragment(WebViewFragment.newInstance(env.appProductDetailSizeGuide, env.appScreenSettingsSizesWeb + "?___store=" + Locale.getDefault().getLanguage(), env.appSizeGuide), true, true);
 
             }
         });
@@ -1133,8 +1135,8 @@ public class ProductDetailFragment extends CoreFragment implements
                                     spinner.setText(variant.getLabel());
                                     currentOptionId = variant.getOptionId();
                                     if (productData.getProductType().equals("configurable")) {
-                                        productData.getOptions().get(0).getVariants().get(MainActivity.position).setPriceVariance(productData.getOptions().get(0).getVariants().get(MainActivity.position).getPriceVariance());
-                                        tvProductPrice.setText(productData.getOptions().get(0).getVariants().get(MainActivity.position).getPriceVariance() + " " + productData.getCurrency());
+                                        productData.getOptions().get(0).getVariants().get(0).setPriceVariance(productData.getOptions().get(0).getVariants().get(0).getPriceVariance());
+                                        tvProductPrice.setText(productData.getOptions().get(0).getVariants().get(0).getPriceVariance() + " " + productData.getCurrency());
                                     }
 
                                 } else {
