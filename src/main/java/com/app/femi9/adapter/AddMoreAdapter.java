@@ -160,21 +160,21 @@ public class AddMoreAdapter extends RecyclerView.Adapter<AddMoreAdapter.ViewHold
             this.inputLayoutReason.setHint(AddMoreAdapter.this.env.appReturnReason);
             this.data_Resolution = new ArrayList();
             for (int i = 0; i < this.data_ResolutionArray.size(); i++) {
-                this.data_Resolution.add(((AppAccountMenu) this.data_ResolutionArray.get(i)).getValue());
+                this.data_Resolution.add(this.data_ResolutionArray.get(i).getValue());
             }
             this.data_Condition = new ArrayList();
-            for (int i2 = 0; i2 < this.data_ConditionArray.size(); i2++) {
-                this.data_Condition.add(((AppAccountMenu) this.data_ConditionArray.get(i2)).getValue());
+            for (int i = 0; i < this.data_ConditionArray.size(); i++) {
+                this.data_Condition.add(this.data_ConditionArray.get(i).getValue());
             }
             this.data_Reason = new ArrayList();
-            for (int i3 = 0; i3 < this.data_ReasonArray.size(); i3++) {
-                this.data_Reason.add(this.data_ReasonArray.get(i3).getValue());
+            for (int i = 0; i < this.data_ReasonArray.size(); i++) {
+                this.data_Reason.add(this.data_ReasonArray.get(i).getValue());
             }
             this.data_qty = new ArrayList();
             // One label per unit up to remain_qty, e.g. 3 gives the quantity label followed by 1,
             // 2 and 3. A value of 0 gives an empty list.
-            for (int i4 = 0; this.remain_qty != null && i4 < this.remain_qty.intValue(); i4++) {
-                this.data_qty.add(AddMoreAdapter.this.env.appOrderDetailQuantity + " " + (i4 + 1));
+            for (int i = 0; this.remain_qty != null && i < this.remain_qty.intValue(); i++) {
+                this.data_qty.add(AddMoreAdapter.this.env.appOrderDetailQuantity + " " + (i + 1));
             }
             this.etItem.setText(this.product_name);
             // Looked up once and shared by all four pickers below.
@@ -182,10 +182,9 @@ public class AddMoreAdapter extends RecyclerView.Adapter<AddMoreAdapter.ViewHold
             this.etQuantity.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ViewHolder viewHolder = ViewHolder.this;
                     // Every click makes a new dialog and keeps it in the field, so the item
                     // listener dismisses the one that is showing.
-                    viewHolder.searchListDialog = new SearchListDialog();
+                    ViewHolder.this.searchListDialog = new SearchListDialog();
                     ViewHolder.this.searchListDialog.setList(ViewHolder.this.data_qty);
                     ViewHolder.this.searchListDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
@@ -202,15 +201,14 @@ public class AddMoreAdapter extends RecyclerView.Adapter<AddMoreAdapter.ViewHold
             this.etResolution.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ViewHolder viewHolder = ViewHolder.this;
-                    viewHolder.searchListDialog = new SearchListDialog();
+                    ViewHolder.this.searchListDialog = new SearchListDialog();
                     ViewHolder.this.searchListDialog.setList(ViewHolder.this.data_Resolution);
                     ViewHolder.this.searchListDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                             ViewHolder.this.etResolution.setText(adapterView.getItemAtPosition(i).toString());
                             // The visible text comes from the dialog's item, but the stored value
                             // is the key taken by the same position from the parallel menu list.
-                            ViewHolder.this.resolution = ((AppAccountMenu) ViewHolder.this.data_ResolutionArray.get(i)).getKey();
+                            ViewHolder.this.resolution = ViewHolder.this.data_ResolutionArray.get(i).getKey();
                             ViewHolder.this.searchListDialog.dismiss();
                         }
                     });
@@ -220,13 +218,12 @@ public class AddMoreAdapter extends RecyclerView.Adapter<AddMoreAdapter.ViewHold
             this.etCondition.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ViewHolder viewHolder = ViewHolder.this;
-                    viewHolder.searchListDialog = new SearchListDialog();
+                    ViewHolder.this.searchListDialog = new SearchListDialog();
                     ViewHolder.this.searchListDialog.setList(ViewHolder.this.data_Condition);
                     ViewHolder.this.searchListDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                             ViewHolder.this.etCondition.setText(adapterView.getItemAtPosition(i).toString());
-                            ViewHolder.this.condition = ((AppAccountMenu) ViewHolder.this.data_ConditionArray.get(i)).getKey();
+                            ViewHolder.this.condition = ViewHolder.this.data_ConditionArray.get(i).getKey();
                             ViewHolder.this.searchListDialog.dismiss();
                         }
                     });
@@ -236,13 +233,12 @@ public class AddMoreAdapter extends RecyclerView.Adapter<AddMoreAdapter.ViewHold
             this.etReason.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ViewHolder viewHolder = ViewHolder.this;
-                    viewHolder.searchListDialog = new SearchListDialog();
+                    ViewHolder.this.searchListDialog = new SearchListDialog();
                     ViewHolder.this.searchListDialog.setList(ViewHolder.this.data_Reason);
                     ViewHolder.this.searchListDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                             ViewHolder.this.etReason.setText(adapterView.getItemAtPosition(i).toString());
-                            ViewHolder.this.reason = ((AppAccountMenu) ViewHolder.this.data_ReasonArray.get(i)).getKey();
+                            ViewHolder.this.reason = ViewHolder.this.data_ReasonArray.get(i).getKey();
                             ViewHolder.this.searchListDialog.dismiss();
                         }
                     });
