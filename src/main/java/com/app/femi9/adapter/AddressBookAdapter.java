@@ -336,7 +336,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                         ((MainActivity) AddressBookAdapter.this.fragment.getActivity()).onBackPressed();
 
                                     } else {
-                                        AlertDialog alertDialog = new AlertDialog.Builder((MainActivity) ((MainActivity) AddressBookAdapter.this.fragment.getActivity())).create();
+                                        AlertDialog alertDialog = new AlertDialog.Builder(AddressBookAdapter.this.fragment.getActivity()).create();
                                         alertDialog.setCancelable(false);
                                         alertDialog.setMessage(response.body().getData().get(0).getPopup_content());
                                         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, env.appCheckoutExitOk, new DialogInterface.OnClickListener() {
@@ -353,7 +353,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     // receives its response and hides it.
                                     getAddresses();
                                 }else{
-                                    AlertDialog alertDialog = new AlertDialog.Builder((MainActivity) ((MainActivity) AddressBookAdapter.this.fragment.getActivity())).create();
+                                    AlertDialog alertDialog = new AlertDialog.Builder(AddressBookAdapter.this.fragment.getActivity()).create();
                                     alertDialog.setCancelable(false);
                                     alertDialog.setMessage(response.body().getData().get(0).getPopup_content());
                                     alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, env.appCheckoutExitOk, new DialogInterface.OnClickListener() {
