@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The address book (issue 10): list, add, edit, delete and default, reached from the account menu
+ * The address book: list, add, edit, delete and default, reached from the account menu
  * of the app started by its splash, against the back end's stand-in. The seeded demo account
  * starts each test with its seeded default address (Sara Ahmed, Riyadh) and two more added here.
  */
