@@ -83,7 +83,7 @@ public class Brands_AtoZAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Header rows show the first character of the name in upper case, so "adidas" gives "A".
         // The name must be non-empty, or charAt(0) throws.
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) == LABEL) {
             ((Brands_AtoZ_alphabet_label) holder).tvLabel.setText(String.valueOf(mCountriesModelList.get(position).getName().charAt(0)).toUpperCase());
         } else {
             ((Brands_AtoZ_orderedlist) holder).tvlistitem.setText(mCountriesModelList.get(position).getName());
