@@ -94,6 +94,21 @@ public class BagTest {
         assertEquals(1697.0, serverTotals(activity, "customer_token", token).get("sub_total"), 0.001);
     }
 
+    /** A discounted product without sizes counts its special price times the new quantity. */
+    @Test
+    public void quantityOfASpecialPricedProductWithoutSizesChangesTheTotal() throws Exception {
+        MainActivity activity = launch();
+        logIn(activity);
+        addToBag(activity, "1008", "");
+        activity.findViewById(R.id.bag_icon).performClick();
+        RecyclerView list = openBag(activity);
+        assertEquals("550.0 SAR", text(activity, R.id.totalTxt));
+
+        ((Spinner) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.quantitySpinner)).setSelection(1);
+        Backend.waitFor(() -> "2".equals(DBController.getInstance().getBagRealmEmail(EMAIL).get(0).getSelectedQuantity()));
+        assertEquals("1100.0 SAR", text(activity, R.id.totalTxt));
+    }
+
     @Test
     public void checkoutShowsTheBagReadOnly() throws Exception {
         MainActivity activity = launch();
@@ -111,6 +126,13 @@ public class BagTest {
         assertEquals("2 " + env(activity).appScreenTotalItem, text(activity, R.id.total));
         assertEquals("1090.0 SAR", text(activity, R.id.totalPrice));
         assertTrue(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_bag_size)).getText().toString().endsWith(" M"));
+
+        // Coming back to the read-only bag from the bag shows the same total, not a doubled one.
+        activity.findViewById(R.id.bag_icon).performClick();
+        Backend.waitFor(() -> current(activity) instanceof MyBagFragment);
+        activity.onBackPressed();
+        Backend.waitFor(() -> current(activity) instanceof ViewBagFragment);
+        assertEquals("1090.0 SAR", text(activity, R.id.totalPrice));
     }
 
     @Test
