@@ -243,6 +243,24 @@ public class OrdersTest {
         assertEquals(before, returnsOf(demo).size());
     }
 
+    /** A product ticked, the dialog cancelled, then ticked again reaches the return form once. */
+    @Test
+    public void returnDialogReopenedAfterCancelOffersTheProductOnce() throws Exception {
+        signIn(demo());
+        openDemoOrder();
+        screenView(R.id.return_txt).performClick();
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(first).clickOnItem(0);
+        first.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        screenView(R.id.return_txt).performClick();
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(again).clickOnItem(0);
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(() -> current() instanceof AddReturnFragmentCopy && current().getView() != null
+                && activity.findViewById(R.id.progress).getVisibility() != View.VISIBLE);
+        assertEquals(1, ((ViewGroup) current().getView().findViewById(R.id.main_container)).getChildCount());
+    }
+
     @Test
     public void myReturnsListsTheReturnsAndOpensOne() throws Exception {
         LoginData demo = demo();
