@@ -275,6 +275,23 @@ public class ProductTest {
         assertEquals(env.appSavedItemsEmptyListTitle, ((TextView) row(saved, 0).findViewById(R.id.title)).getText().toString());
     }
 
+    /** After one related product is saved by its heart, the heart of another saves that one too. */
+    @Test
+    public void relatedHeartsSaveEachProductTheyAreTappedOn() throws Exception {
+        MainActivity activity = openApp();
+        asGuest(activity);
+        clearWishlist(activity);
+        openDetail(activity, "1001");
+        Backend.waitFor(() -> list(activity, R.id.recycler_detail_might_like) != null);
+        RecyclerView related = activity.findViewById(R.id.recycler_detail_might_like);
+        // row 1 holds 1003, row 0 holds 1002
+        row(related, 1).findViewById(R.id.iv_heart).performClick();
+        Backend.waitFor(() -> DBController.with(activity).getSavedItem("1003", ""));
+        row(related, 0).findViewById(R.id.iv_heart).performClick();
+        Backend.waitFor(() -> DBController.with(activity).getSavedItem("1002", ""));
+        assertTrue(DBController.with(activity).getSavedItem("1003", ""));
+    }
+
     @Test
     public void guestWishlistMovesToTheAccountOnLogin() throws Exception {
         MainActivity activity = openApp();
