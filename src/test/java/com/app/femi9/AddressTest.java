@@ -45,6 +45,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddressTest {
     // Arabic is the app's default language, so the stand-in answers the location names in Arabic.
     private static final String SAUDI = "المملكة العربية السعودية", MAKKAH = "منطقة مكة المكرمة", JEDDAH = "جدة";
-    private static final String OMAN = "عُمان";
+    private static final String OMAN = "عُمان", KUWAIT = "الكويت";
 
     private MainActivity activity;
     private Env env;
@@ -253,6 +254,26 @@ public class AddressTest {
         assertEquals(JEDDAH, saved.getCity());
         assertEquals("501234567", saved.getNumber());
         assertFalse(saved.getDefault());
+    }
+
+    /** A country without states (Kuwait) picked over the first one saves with its typed city and that country. */
+    @Test
+    public void addSavesACountryWithoutStatesAndATypedCity() throws Exception {
+        openAddressBook(3);
+        openForm(view(R.id.btn_add));
+        pick(R.id.address_country_et, KUWAIT);
+        type(R.id.address_last_name_et, "Khan");
+        type(R.id.address_city_et, "حولي");
+        type(R.id.address_one_et, "1 Gulf Road");
+        view(R.id.btn_save).performClick();
+        // Kuwait has no states list, so no state is asked for
+        assertNull(error(R.id.address_State));
+
+        waitForList(4);
+        Address saved = serverAddresses().get(3);
+        assertEquals(KUWAIT, saved.getCountry());
+        assertEquals("حولي", saved.getCity());
+        assertEquals("1 Gulf Road", saved.getAddress1());
     }
 
     @Test
