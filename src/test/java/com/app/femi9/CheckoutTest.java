@@ -297,6 +297,8 @@ public class CheckoutTest {
         assertEquals(env.appPaymentTamaraButton, text(view, R.id.placeOrderBtn));
         view.findViewById(R.id.placeOrderBtn).performClick();
         Backend.waitFor(() -> activity.getString(R.string.payment_cancel).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // the reply is in, but the 4 seconds have not passed: the button is still held
+        assertFalse(view.findViewById(R.id.placeOrderBtn).isEnabled());
         String tamaraOrder = lastOrderId();
         Backend.waitFor(() -> "Canceled".equals(status(tamaraOrder)));
 
