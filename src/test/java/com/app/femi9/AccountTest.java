@@ -380,6 +380,7 @@ public class AccountTest {
         text(R.id.my_details_fist_name_et, "Huda Saleh");
         click(R.id.btn_save);
         Backend.waitFor(() -> "Huda Saleh".equals(user().getName()));
+        assertEquals("1995-05-20", user().getDateOfBirth());
         answer = post("customer/login", login(email, "Pass1234"));
         assertTrue(answer, answer.contains("\"name\":\"Huda Saleh\"") && answer.contains("\"date_of_birth\":\"1995-05-20\""));
     }
