@@ -326,6 +326,21 @@ public class CatalogueTest {
         until(() -> prices(narrowed).equals(Arrays.asList("550.00 SAR", "249.00 SAR")));
     }
 
+    /** Two price ranges whose bounds differ in digit count merge by number, so the list keeps every product in them. */
+    @Test
+    public void newArrivalsPriceRangesOfDifferentDigitCountsMergeByValue() throws Exception {
+        launch();
+        NewArrivalFragment arrivals = dashboardTab(2, NewArrivalFragment.class);
+        RecyclerView list = arrivals.getView().findViewById(R.id.product_recyclerView);
+        until(() -> prices(list).size() == 5);
+        FilterGroupFragmentNew groups = openFilter(list, FilterGroupFragmentNew.class);
+        pickValues(groups, 2, FilterFragmentNew.class, "300 - 500 SAR", "500 - 1000 SAR");
+        top().getView().findViewById(R.id.applyFilterBtn).performClick();
+        NewArrivalFragment back = shownTab(NewArrivalFragment.class);
+        RecyclerView narrowed = back.getView().findViewById(R.id.product_recyclerView);
+        until(() -> prices(narrowed).equals(Arrays.asList("550.00 SAR", "450.00 SAR", "380.00 SAR")));
+    }
+
     @Test
     public void offlineBrandsAndProductListsShowTheirPlaceholders() throws Exception {
         launch();
