@@ -47,9 +47,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -329,6 +331,24 @@ public class CheckoutTest {
         View back = current().getView();
         assertTrue(totals(back), totals(back).contains("المجموع الفرعي | 350.00 SAR\nالخصم (WELCOME10) | -35.00 SAR\n"));
         assertEquals(5, childCount(back, R.id.paymentMethodsListLinear));
+    }
+
+    /** Turning the device on the Tabby page brings the page back with its order still open to be paid. */
+    @Test
+    public void instalmentPageComesBackAfterARotationWithItsOrderOpen() throws Exception {
+        View view = signInToCheckout(newCustomer(), line("1004", "10042", "140.00"), line("2001", "20011", "210.00"));
+        choosePayment(view, 4);
+        view.findViewById(R.id.placeOrderBtn).performClick();
+        Backend.waitFor(() -> current() instanceof PaymentWebViewFragment && current().getView() != null);
+        String tabbyOrder = lastOrderId();
+        // the activity is recreated as on a rotation (its controller marks it changing configurations)
+        ActivityController<MainActivity> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        activity = controller.recreate().get();
+        Backend.waitFor(() -> current() instanceof PaymentWebViewFragment && current().getView() != null);
+        // a second for anything the app sent on the way to reach the back end
+        long settled = System.currentTimeMillis() + 1000;
+        Backend.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals("Pending", status(tabbyOrder));
     }
 
     @Test
