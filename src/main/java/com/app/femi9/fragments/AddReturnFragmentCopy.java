@@ -29,7 +29,6 @@ import com.app.femi9.network.ServerRequests;
 import com.app.femi9.utils.TinyDB;
 import com.app.femi9.utils.Util;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
@@ -534,13 +533,10 @@ public class AddReturnFragmentCopy extends CoreFragment {
                             else{
 
                                 hideProgress();
-                                String replyJson = new Gson().toJson(response.body());
-                                Log.d("nnnnnnnnnnnnnnnn", "" + replyJson);
                                 // The message shown is the first entry of status.error_messages in
                                 // the reply body.
-                                JSONObject jobjerror = new JSONObject("" + replyJson);
-                                JSONObject jObjwarning = jobjerror.getJSONObject("status");
-                                String warning = jObjwarning.getJSONArray("error_messages").getString(0);
+                                String warning = response.body().getStatus().getErrorMessages().get(0);
+                                Log.d("nnnnnnnnnnnnnnnn", "" + warning);
                                 final android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(getActivity()).create();
                                 alertDialog.setTitle(env.appCheckoutAddCardPopupPermissionTitle);
                                 alertDialog.setCancelable(false);
@@ -635,9 +631,7 @@ public class AddReturnFragmentCopy extends CoreFragment {
                                 // This handler is separate from the outer one, so a failure to
                                 // read or parse the reply body shows no dialog and no toast.
                                 try {
-                                    JSONObject jobjerror = new JSONObject("" + new Gson().toJson(response.body()));
-                                    JSONObject jObjwarning = jobjerror.getJSONObject("status");
-                                    String warning = jObjwarning.getJSONArray("error_messages").getString(0);
+                                    String warning = response.body().getStatus().getErrorMessages().get(0);
                                     final android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(getActivity()).create();
                                     alertDialog.setTitle(env.appCheckoutAddCardPopupPermissionTitle);
                                     alertDialog.setCancelable(false);

@@ -79,7 +79,6 @@ import com.app.femi9.utils.CustomUiDialog;
 import com.app.femi9.utils.TinyDB;
 import com.app.femi9.utils.Util;
 import com.app.femi9.utils.Vals;
-import com.google.gson.Gson;
 import com.google.android.material.textfield.TextInputLayout;
 import com.payfort.fortpaymentsdk.FortSdk;
 import com.payfort.fortpaymentsdk.callbacks.FortInterfaces;
@@ -2283,11 +2282,7 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
 								// A non-200 status is expected to carry a JSON body with
 								// status.error_messages. Only the first message is shown. Any
 								// other shape throws and falls through to the generic toast.
-								JSONObject errorBody = new JSONObject(new Gson().toJson(response.body()));
-								JSONObject status = errorBody.getJSONObject("status");
-								JSONArray errorMessages = status.getJSONArray("error_messages");
-
-								error_message = errorMessages.getString(0);
+								error_message = response.body().getStatus().getErrorMessages().get(0);
 								// Custom Alertdialog Start
 								AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
 								alertDialog.setTitle(env.appCheckoutAddCardPopupPermissionTitle);
@@ -3347,13 +3342,11 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
                                 } else {
                                     hideProgress();
                                     try {
-                                        // The error body is read as JSON of the form
-                                        // {"status":{"error_messages":[...]}}, and only the first
-                                        // message is shown. Any read or parse failure lands in the
+                                        // Only the first of the body's status error messages is
+                                        // shown. Any failure to read it lands in the
                                         // empty catch below, so no dialog appears, though progress
                                         // is already hidden.
-                                        JSONObject jObjError = new JSONObject(new Gson().toJson(response.body()));
-                                        String msg = jObjError.getJSONObject("status").getJSONArray("error_messages").getString(0);
+                                        String msg = response.body().getStatus().getErrorMessages().get(0);
                                         final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                                         alertDialog.setTitle(env.appCheckoutAddCardPopupPermissionTitle);
                                         // Not cancelable, so only the OK button closes the error
@@ -3515,8 +3508,7 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
                                 } else {
                                     hideProgress();
                                     try {
-                                        JSONObject jObjError = new JSONObject(new Gson().toJson(response.body()));
-                                        String msg = jObjError.getJSONObject("status").getJSONArray("error_messages").getString(0);
+                                        String msg = response.body().getStatus().getErrorMessages().get(0);
                                         final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                                         alertDialog.setTitle(env.appCheckoutAddCardPopupPermissionTitle);
                                         alertDialog.setCancelable(false);
@@ -3715,8 +3707,7 @@ public class CheckoutFragment extends CoreFragment implements PayfortListener {
                                 } else {
                                     hideProgress();
                                     try {
-                                        JSONObject jObjError = new JSONObject(new Gson().toJson(response.body()));
-                                        String msg = jObjError.getJSONObject("status").getJSONArray("error_messages").getString(0);
+                                        String msg = response.body().getStatus().getErrorMessages().get(0);
                                         final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                                         alertDialog.setTitle(env.appCheckoutAddCardPopupPermissionTitle);
                                         alertDialog.setCancelable(false);

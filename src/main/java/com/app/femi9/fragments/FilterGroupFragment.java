@@ -28,8 +28,6 @@ import com.app.femi9.interfaces.UpdateData;
 import com.app.femi9.network.ServerRequests;
 import com.app.femi9.utils.Util;
 
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -330,9 +328,7 @@ public class FilterGroupFragment extends CoreFragment implements SubCategoryItem
                                 filterList.setAdapter(adapter);
                             } else {
                                 hideProgress();
-                                String error_string = new Gson().toJson(response.body());
-                                JSONObject error_Json = new JSONObject(error_string);
-                                String error_message = String.valueOf(error_Json.getJSONObject("status").getJSONArray("error_messages").getString(0));
+                                String error_message = response.body().getStatus().getErrorMessages().get(0);
                                 final FragmentActivity activity = getActivity();
                                 final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
                                 alertDialog.setTitle(env.appCheckoutAddCardPopupPermissionTitle);
@@ -461,9 +457,7 @@ public class FilterGroupFragment extends CoreFragment implements SubCategoryItem
                             } else {
                                 hideProgress();
 
-                                String error_string = new Gson().toJson(response.body());
-                                JSONObject error_Json = new JSONObject(error_string);
-                                String error_message = String.valueOf(error_Json.getJSONObject("status").getJSONArray("error_messages").getString(0));
+                                String error_message = response.body().getStatus().getErrorMessages().get(0);
                                 final FragmentActivity activity = getActivity();
                                 final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
                                 alertDialog.setTitle(env.appCheckoutAddCardPopupPermissionTitle);

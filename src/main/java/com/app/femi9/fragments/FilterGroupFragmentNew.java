@@ -27,8 +27,6 @@ import com.app.femi9.interfaces.UpdateData;
 import com.app.femi9.network.ServerRequests;
 import com.app.femi9.utils.Util;
 
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -362,14 +360,10 @@ public class FilterGroupFragmentNew extends CoreFragment implements SubCategoryI
                                 filterList.setAdapter(searchAdapter);
                             } else {
                                 hideProgress();
-                                // The error body is expected to be JSON with
-                                // "status"."error_messages", and only the first message is shown.
-                                // Any parse failure falls to the catch, which shows the generic
+                                // Only the first of the body's status error messages is shown.
+                                // An empty list falls to the catch, which shows the generic
                                 // problem toast.
-                                String str = new Gson().toJson(response.body());
-                                JSONObject obj1 = new JSONObject(str);
-                                JSONObject statusJson = obj1.getJSONObject("status");
-                                String error_messages = statusJson.getJSONArray("error_messages").getString(0);
+                                String error_messages = response.body().getStatus().getErrorMessages().get(0);
                                 AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                                 alertDialog.setTitle(env.appCheckoutAddCardPopupPermissionTitle);
                                 // The dialog cannot be cancelled, so only its OK button dismisses
@@ -489,10 +483,7 @@ public class FilterGroupFragmentNew extends CoreFragment implements SubCategoryI
 
                             } else {
                                 hideProgress();
-                                String str = new Gson().toJson(response.body());
-                                JSONObject obj1 = new JSONObject(str);
-                                JSONObject statusJson = obj1.getJSONObject("status");
-                                String error_messages = statusJson.getJSONArray("error_messages").getString(0);
+                                String error_messages = response.body().getStatus().getErrorMessages().get(0);
 
                                 AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                                 alertDialog.setTitle(env.appCheckoutAddCardPopupPermissionTitle);

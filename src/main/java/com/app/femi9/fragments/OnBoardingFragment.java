@@ -37,8 +37,6 @@ import com.app.femi9.utils.Vals;
 import com.bumptech.glide.Glide;
 import com.useinsider.insider.Insider;
 
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -365,13 +363,10 @@ public class OnBoardingFragment extends CoreFragment {
                                     AlertDialog alertDialog;
                                     // Show the server's error message
                                     String message;
-                                    // The error body is read as JSON with a "status" object
-                                    // holding an "error_messages" array, and only the first
-                                    // message is shown. Any parse error lands in the catch, and no
+                                    // Only the first of the body's status error messages is
+                                    // shown. An empty list lands in the catch, and no
                                     // dialog appears.
-                                    JSONObject jObjError = new JSONObject(new Gson().toJson(response.body()));
-                                    JSONObject object = jObjError.getJSONObject("status");
-                                    message = object.getJSONArray("error_messages").getString(0);
+                                    message = response.body().getStatus().getErrorMessages().get(0);
 
                                     alertDialog = new AlertDialog.Builder(getActivity()).create();
                                     alertDialog.setTitle(env.appCheckoutAddCardPopupPermissionTitle);

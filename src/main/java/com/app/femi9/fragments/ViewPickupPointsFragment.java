@@ -17,7 +17,6 @@ import com.app.femi9.dialog.SearchListDialog;
 import com.app.femi9.network.ServerRequests;
 import com.app.femi9.utils.TouchyWebView;
 import com.app.femi9.utils.Util;
-import com.google.gson.Gson;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
@@ -179,11 +178,10 @@ public class ViewPickupPointsFragment extends CoreFragment {
                                 // the error below fails.
                                 hideProgress();
                                 try {
-                                    JSONObject json = new JSONObject(new Gson().toJson(response.body()));
                                     // Only the first entry of status.error_messages is shown. If
-                                    // the body cannot be read or lacks that path, the exception is
+                                    // the body lacks it, the exception is
                                     // swallowed and no dialog appears.
-                                    String errorMsg = json.getJSONObject("status").getJSONArray("error_messages").getString(0);
+                                    String errorMsg = response.body().getStatus().getErrorMessages().get(0);
 
                                     final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
 
@@ -287,8 +285,7 @@ public class ViewPickupPointsFragment extends CoreFragment {
                             } else {
                                 hideProgress();
                                 try {
-                                    JSONObject json = new JSONObject(new Gson().toJson(response.body()));
-                                    String errorMsg = json.getJSONObject("status").getJSONArray("error_messages").getString(0);
+                                    String errorMsg = response.body().getStatus().getErrorMessages().get(0);
 
                                     final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
 
