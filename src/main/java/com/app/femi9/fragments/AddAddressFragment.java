@@ -341,11 +341,7 @@ public class AddAddressFragment extends CoreFragment {
             public void onClick(View view) {
                 // selectedCountry is resolved from the country text by case-insensitive name. If
                 // nothing matches, the previous index stays.
-                for (int i = 0; i < countries.size(); i++) {
-                    if (countries.get(i).getName().equalsIgnoreCase(etCountry.getText().toString())) {
-                        selectedCountry = i;
-                    }
-                }
+                selectTypedCountry();
 
                 // For a country with states_api 1, its states are fetched for a picker. Any other
                 // value leaves etState as free text and gives it focus for typing.
@@ -363,11 +359,7 @@ public class AddAddressFragment extends CoreFragment {
             public void onClick(View view) {
                 //populate cities
                 if (states == null || states.size() == 0 || countries.get(selectedCountry).getStates_api() != 1) {
-                    for (int i = 0; i < countries.size(); i++) {
-                        if (countries.get(i).getName().equalsIgnoreCase(etCountry.getText().toString())) {
-                            selectedCountry = i;
-                        }
-                    }
+                    selectTypedCountry();
                     getCity(countries.get(selectedCountry).getCountryId());
                 } else {
                     // selectedZone indexes states and is set by the state picker. It stays 0, the
@@ -466,6 +458,18 @@ public class AddAddressFragment extends CoreFragment {
     /**
      * Validating form
      */
+    /**
+     * Points selectedCountry at the country whose name is in the country field, ignoring case. If
+     * nothing matches, the previous index stays.
+     */
+    private void selectTypedCountry() {
+        for (int i = 0; i < countries.size(); i++) {
+            if (countries.get(i).getName().equalsIgnoreCase(etCountry.getText().toString())) {
+                selectedCountry = i;
+            }
+        }
+    }
+
     private void submitAddForm() {
         // Checks run in screen order and stop at the first failing field, which gets its error and
         // focus. Fields after it keep whatever error they showed before.
@@ -484,11 +488,7 @@ public class AddAddressFragment extends CoreFragment {
         if (!emptyCountryField()) {
             return;
         }
-        for (int i = 0; i < countries.size(); i++) {
-            if (countries.get(i).getName().equalsIgnoreCase(etCountry.getText().toString())) {
-                selectedCountry = i;
-            }
-        }
+        selectTypedCountry();
         // selectedCountry is looked up from the country text above. The state is required only
         // for states_api 1.
         if (countries.get(selectedCountry).getStates_api() == 1) {
@@ -597,11 +597,7 @@ public class AddAddressFragment extends CoreFragment {
             mButtonSave.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                for (int i = 0; i < countries.size(); i++) {
-                    if (countries.get(i).getName().equalsIgnoreCase(etCountry.getText().toString())) {
-                        selectedCountry = i;
-                    }
-                }
+                    selectTypedCountry();
                     // The city sent is the text in etCity.
                     guestSetAddress(etName.getText().toString(), etlast.getText().toString(), etGuestEmail.getText().toString().trim(), etPhone.getText().toString(), etCode.getText().toString(), countries.get(selectedCountry).getIsoCode2(),
                             etState.getText().toString(), etCity.getText().toString(), etStreetName.getText().toString(), "", "", etAddress.getText().toString(),
@@ -790,11 +786,7 @@ public class AddAddressFragment extends CoreFragment {
         if (!emptyCountryField()) {
             return;
         }
-        for (int i = 0; i < countries.size(); i++) {
-            if (countries.get(i).getName().equalsIgnoreCase(etCountry.getText().toString())) {
-                selectedCountry = i;
-            }
-        }
+        selectTypedCountry();
         if (countries.get(selectedCountry).getStates_api() == 1) {
             if (!emptyStateField()) {
                 return;
