@@ -223,12 +223,7 @@ public class FilterFragmentNew extends CoreFragment {
                     // "-50" sort first and "100-" last. A dash left on min or max comes from an
                     // open-ended entry and picks the open-ended output form.
                     try {
-                        Comparator<String> byBound = new Comparator<String>() {
-                            @Override
-                            public int compare(String a, String b) {
-                                return compareBounds(a, b);
-                            }
-                        };
+                        Comparator<String> byBound = FilterFragmentNew::compareBounds;
                         if (Collections.max(strings2, byBound).contains("-") && Collections.min(strings2, byBound).contains("-")) {
                             strings.add("-" + Collections.max(strings2, byBound));
                         } else if (!Collections.min(strings2, byBound).contains("-") && Collections.max(strings2, byBound).contains("-")) {
