@@ -21,8 +21,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * The URL and transition name are kept in each fragment's arguments, so every page loads its own
- * URL and the values survive recreation. The static fields hold the latest newInstance values.
+ * The URL is kept in each fragment's arguments, so every page loads its own URL and it survives
+ * recreation. The static fields hold the latest newInstance values.
  */
 public class ViewPagerImageFragment extends CoreFragment {
     public static String imageUrl;
@@ -32,7 +32,6 @@ public class ViewPagerImageFragment extends CoreFragment {
         ViewPagerImageFragment f = new ViewPagerImageFragment();
         Bundle args = new Bundle();
         args.putString("imageUrl", url);
-        args.putString("transName", transitionName);
         f.setArguments(args);
         imageUrl = url;
         transName = transitionName;
