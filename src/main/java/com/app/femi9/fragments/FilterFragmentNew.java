@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -219,20 +220,9 @@ public class FilterFragmentNew extends CoreFragment {
                         }
                     }
                     // Collapses all bounds into one entry from the smallest to the largest, e.g.
-                    // "10-20" and "30-40" give "10-40". Bounds compare as numbers; entries like
-                    // "-50" sort first and "100-" last. A dash left on min or max comes from an
-                    // open-ended entry and picks the open-ended output form.
+                    // "10-20" and "30-40" give "10-40".
                     try {
-                        Comparator<String> byBound = FilterFragmentNew::compareBounds;
-                        if (Collections.max(strings2, byBound).contains("-") && Collections.min(strings2, byBound).contains("-")) {
-                            strings.add("-" + Collections.max(strings2, byBound));
-                        } else if (!Collections.min(strings2, byBound).contains("-") && Collections.max(strings2, byBound).contains("-")) {
-                            strings.add(Collections.min(strings2, byBound) + "-");
-                        } else if (!Collections.max(strings2, byBound).contains("-") && Collections.min(strings2, byBound).contains("-")) {
-                            strings.add("-" + Collections.max(strings2, byBound));
-                        } else {
-                            strings.add(Collections.min(strings2, byBound) + "-" + Collections.max(strings2, byBound));
-                        }
+                        strings.add(mergeRanges(strings2));
                     }catch (Exception e){
 
                     }
@@ -274,7 +264,28 @@ public class FilterFragmentNew extends CoreFragment {
         btnFilterApply.setTypeface(vrFontBold);
     }
 
-    static int compareBounds(String a, String b) {
+    /**
+     * Merges range pieces into one entry from the smallest bound to the largest. Bounds compare as
+     * numbers; pieces like "-50" sort first and "100-" last. A dash left on the smallest or largest
+     * piece comes from an open-ended entry and picks the open-ended form. An empty list throws
+     * NoSuchElementException.
+     */
+    static String mergeRanges(List<String> pieces) {
+        Comparator<String> byBound = FilterFragmentNew::compareBounds;
+        String min = Collections.min(pieces, byBound);
+        String max = Collections.max(pieces, byBound);
+        if (max.contains("-") && min.contains("-")) {
+            return "-" + max;
+        } else if (!min.contains("-") && max.contains("-")) {
+            return min + "-";
+        } else if (!max.contains("-") && min.contains("-")) {
+            return "-" + max;
+        } else {
+            return min + "-" + max;
+        }
+    }
+
+    private static int compareBounds(String a, String b) {
         int rank = boundRank(a) - boundRank(b);
         if (rank != 0) return rank;
         try {

@@ -28,8 +28,6 @@ import com.app.femi9.network.ServerRequests;
 import com.app.femi9.utils.Util;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -59,8 +57,6 @@ public class FilterGroupFragmentNew extends CoreFragment implements SubCategoryI
     private ArrayList<String> filterAddedList = new ArrayList<>();
 
     public static String brandName;
-
-    private static final Comparator<String> RANGE_ORDER = FilterFragmentNew::compareBounds;
 
     /**
      * Group name mapped to the values currently selected in that group, shared with the adapter.
@@ -270,19 +266,9 @@ public class FilterGroupFragmentNew extends CoreFragment implements SubCategoryI
                 // NoSuchElementException. The empty catch then lets the ids go out with no range
                 // appended.
                 try {
-                    // Min and max use FilterFragmentNew.compareBounds: "-50" first, "100-" last, the rest by
-                    // numeric value. The branches only check whether the smallest and largest
-                    // pieces still carry a hyphen to decide which end of the merged range stays
-                    // open. Pieces "100", "200", "300", "400" give "100-400".
-                    if (Collections.max(mFilterArrayListNew1, RANGE_ORDER).contains("-") && Collections.min(mFilterArrayListNew1, RANGE_ORDER).contains("-")) {
-                        mFilterArrayList.add("-" + Collections.max(mFilterArrayListNew1, RANGE_ORDER));
-                    } else if (!Collections.min(mFilterArrayListNew1, RANGE_ORDER).contains("-") && Collections.max(mFilterArrayListNew1, RANGE_ORDER).contains("-")) {
-                        mFilterArrayList.add(Collections.min(mFilterArrayListNew1, RANGE_ORDER) + "-");
-                    } else if (!Collections.max(mFilterArrayListNew1, RANGE_ORDER).contains("-") && Collections.min(mFilterArrayListNew1, RANGE_ORDER).contains("-")) {
-                        mFilterArrayList.add("-" + Collections.max(mFilterArrayListNew1, RANGE_ORDER));
-                    } else {
-                        mFilterArrayList.add(Collections.min(mFilterArrayListNew1, RANGE_ORDER) + "-" + Collections.max(mFilterArrayListNew1, RANGE_ORDER));
-                    }
+                    // The pieces merge as in FilterFragmentNew, so pieces "100", "200", "300",
+                    // "400" give "100-400".
+                    mFilterArrayList.add(FilterFragmentNew.mergeRanges(mFilterArrayListNew1));
                 } catch (Exception ignore) {
 
                 }
