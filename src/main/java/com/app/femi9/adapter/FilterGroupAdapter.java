@@ -66,6 +66,8 @@ public class FilterGroupAdapter  extends ArrayAdapter {
         if(listitemView == null) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             listitemView = inflater.inflate(R.layout.filter_list, parent, false);
+        }
+            // A recycled row is filled again, so it never keeps another group's texts or click.
             tvFilter = listitemView.findViewById(R.id.tv_filter);
             tvCount = listitemView.findViewById(R.id.tv_count);
             tvCount.setText("All");
@@ -154,7 +156,6 @@ public class FilterGroupAdapter  extends ArrayAdapter {
                 }
             });
 
-        }
 
         return listitemView;
     }
