@@ -231,6 +231,7 @@ public class SavedItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                         R.layout.bag_spinner_item,
                         productList.get(position).getProductDetail().getOptions().get(0).getVariants());
 
+                ((SaveItemViewHolder) holder).variantSpinner.setVisibility(View.VISIBLE);
                 ((SaveItemViewHolder) holder).variantSpinner.setAdapter(ad);
                 // Preselects the spinner entry whose option id matches the selected variant,
                 // ignoring case, then redoes the price for that match. If nothing matches, the
@@ -341,6 +342,8 @@ public class SavedItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                     // Runs when the user picks a variant and on the spinner's own initial
                     // selection. Only configurable products react.
                     Variant mSize = (Variant) adapterView.getAdapter().getItem(i);
+                    // Read at selection time: earlier removals shift the rows without rebinding.
+                    final int position = holder.getAdapterPosition();
 
                     // The shown price becomes the picked variant's raw price variance, without the
                     // currency suffix that the bind code appends.
@@ -383,6 +386,7 @@ public class SavedItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                     // after removals.
                     final int pos = ((RecyclerView) recyclerView).findContainingViewHolder(view).getAdapterPosition();
                     ProductDetail product = productList.get(pos).getProductDetail();
+                    currentOptionId = "";
                     if (product.getOptions() != null && product.getOptions().size() != 0) {
                         // The picked variant is matched back to the product's own variant list by
                         // label, ignoring case, to find its option id.
@@ -666,7 +670,11 @@ public class SavedItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
      * count, and when that count is zero the title drops the count entirely.
      */
     public void removeItem(int position) {
-        notifyItemRemoved(position);
+        // The last row turns into the empty placeholder rather than leaving the list.
+        if (productList.size() != 0)
+            notifyItemRemoved(position);
+        else
+            notifyItemChanged(position);
         if (productList.size() != 0)
             ((MainActivity) context).changeTitle(env.appScreenWishlistTitle + "- (" + productList.size() + " " + env.appScreenTotalItem + " )");
         else
