@@ -347,7 +347,11 @@ public class AccountTest {
         assertEquals(email, textOf(R.id.my_details_email_et));
         assertTrue(!activity.findViewById(R.id.btn_save).isEnabled());
 
-        text(R.id.my_details_fist_name_et, "Huda Salem");
+        // the account's one name shows split at its first space, and the two fields are sent joined
+        assertEquals("Test", textOf(R.id.my_details_fist_name_et));
+        assertEquals("User", textOf(R.id.my_details_last_name_et));
+        text(R.id.my_details_fist_name_et, "Huda");
+        text(R.id.my_details_last_name_et, "Salem");
         text(R.id.phone_et, "555123456");
         text(R.id.code_et, "971");
         activity.findViewById(R.id.my_details__dob_et).performClick();
@@ -377,7 +381,8 @@ public class AccountTest {
         accountRow("details").performClick();
         idle();
         assertEquals("20-05-1995", textOf(R.id.my_details__dob_et));
-        text(R.id.my_details_fist_name_et, "Huda Saleh");
+        assertEquals("Salem", textOf(R.id.my_details_last_name_et));
+        text(R.id.my_details_last_name_et, "Saleh");
         click(R.id.btn_save);
         Backend.waitFor(() -> "Huda Saleh".equals(user().getName()));
         assertEquals("1995-05-20", user().getDateOfBirth());
@@ -400,7 +405,8 @@ public class AccountTest {
 
         // with its own email back, a new name and mobile are saved, though a new account has no birthday
         text(R.id.my_details_email_et, email);
-        text(R.id.my_details_fist_name_et, "Huda Salem");
+        text(R.id.my_details_fist_name_et, "Huda");
+        text(R.id.my_details_last_name_et, "Salem");
         text(R.id.phone_et, "555123456");
         click(R.id.btn_save);
         Backend.waitFor(() -> "Huda Salem".equals(user().getName()) && "555123456".equals(user().getTelephone()));

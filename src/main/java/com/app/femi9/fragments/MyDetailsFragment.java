@@ -156,7 +156,7 @@ public class MyDetailsFragment extends CoreFragment {
                 for (int i = 0; i < splitDate.length; i++) {
                     str = str.equals("") ? arabicToDecimal(splitDate[i]) : str + "-" + arabicToDecimal(splitDate[i]);
                 }
-                changeDetails(etEmail.getText().toString(), str, etFistName.getText().toString(), mCode.getText().toString(), etphone.getText().toString());
+                changeDetails(etEmail.getText().toString(), str, (etFistName.getText() + " " + etLastName.getText()).trim(), mCode.getText().toString(), etphone.getText().toString());
             }
         });
 
@@ -195,8 +195,11 @@ public class MyDetailsFragment extends CoreFragment {
     public void setUserDataFromDB() {
         // Reads the first stored LoginData. The calls below need one to exist.
         LoginData loginData = realm.where(LoginData.class).findFirst();
-        etFistName.setText(loginData.getName());
-        etLastName.setText(loginData.getName());
+        // The account keeps one name: the first name is the text before the first space and the
+        // last name the rest, and saving joins them again.
+        String name = loginData.getName();
+        etFistName.setText(name.contains(" ") ? name.substring(0, name.indexOf(' ')) : name);
+        etLastName.setText(name.contains(" ") ? name.substring(name.indexOf(' ') + 1) : "");
         etEmail.setText(loginData.getEmail());
         // Stored dates are yyyy-MM-dd. The field shows dd-MM-yyyy and serverDate holds yyyy-MM-dd.
         SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -503,7 +506,7 @@ public class MyDetailsFragment extends CoreFragment {
             for (int i = 0; i < splitDate.length; i++) {
                 str = str.equals("") ? arabicToDecimal(splitDate[i]) : str + "-" + arabicToDecimal(splitDate[i]);
             }
-            changeDetails(etEmail.getText().toString(), str, etFistName.getText().toString(), mCode.getText().toString(), etphone.getText().toString());
+            changeDetails(etEmail.getText().toString(), str, (etFistName.getText() + " " + etLastName.getText()).trim(), mCode.getText().toString(), etphone.getText().toString());
 
         }
         super.onResume();
