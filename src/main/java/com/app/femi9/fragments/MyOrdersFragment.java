@@ -231,11 +231,11 @@ public class MyOrdersFragment extends CoreFragment implements SubCategoryItemCli
 
                     @Override
                     public void onFailure(Call<CloudBaseResponse<OrderData>> call, Throwable t) {
-                        // currentPageProduct is unchanged, so the next load asks for the same page
-                        // again.
+                        // currentPageProduct is unchanged, and a later page stays due, so the next
+                        // scroll asks for the same page again.
                         adapter.setList(ordersList, true);
                         Util.showDialog(getActivity(), env, env.appGeneralNetworkError);
-                        loading = false;
+                        loading = currentPageProduct > 1;
                         if (swipeToRefresh.isRefreshing()) {
                             swipeToRefresh.setRefreshing(false);
                         }
@@ -249,7 +249,7 @@ public class MyOrdersFragment extends CoreFragment implements SubCategoryItemCli
                 if (swipeToRefresh.isRefreshing()) {
                     swipeToRefresh.setRefreshing(false);
                 }
-                loading = false;
+                loading = currentPageProduct > 1;
                 adapter.setList(ordersList, true);
                 recyclerOrder.post(() -> adapter.loadCompleted());
                 Util.showDialog(getActivity(), env, env.appGeneralNetworkError);
