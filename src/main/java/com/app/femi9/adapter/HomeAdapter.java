@@ -639,6 +639,17 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    /**
+     * Frees the shared player with its codecs and threads, once the adapter is discarded with its
+     * screen's view. No holder plays after this, and releasePlayer then does nothing.
+     */
+    public void destroyPlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
     // Default view shown when the list is empty
     public class EmptyItem extends RecyclerView.ViewHolder {
         private final Button btnAction;

@@ -497,6 +497,15 @@ public class HomeFragment extends CoreFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The adapter goes with the view, and a new view makes a new one with its own player.
+        if (adapter != null) {
+            adapter.destroyPlayer();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // The adapter's player is released before the fragment is torn down.
         if (adapter != null) {
