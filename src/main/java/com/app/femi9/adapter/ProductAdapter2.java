@@ -257,7 +257,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // The label uses only the first entry of the label list. Its text and
                     // background colours are parsed with Color.parseColor, which throws on an
                     // unparsable string.
-                    if (searchList.get(position - 1).getShow_label() && searchList.get(position - 1).getLabel().size() != 0) {
+                    if (searchList.get(position - 1).getShow_label() != null && searchList.get(position - 1).getShow_label() && searchList.get(position - 1).getLabel().size() != 0) {
                         ((ProductViewHolder) viewHolder).labelTextView.setVisibility(View.VISIBLE);
                         ((ProductViewHolder) viewHolder).labelTextView.setText(searchList.get(position - 1).getLabel().get(0).getText());
                         ((ProductViewHolder) viewHolder).labelTextView.setTextColor(Color.parseColor(searchList.get(position - 1).getLabel().get(0).getText_color()));
@@ -762,9 +762,9 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // empty list gives 1. This count must agree with getItemViewType and with the position - 1
         // indexing in onBindViewHolder.
         int i = 1;
-        if (isRelated) {
-            // With isRelated set the count is always 3, whatever the list holds, and the list size
-            // is never checked on this path.
+        if (isRelated && (isSearch ? searchList : productData) != null && (isSearch ? searchList : productData).size() >= 2) {
+            // A related list of at least two products shows the header and the first two; a
+            // shorter one is counted as below.
             return 3;
         }
         if (isSearch) {
