@@ -216,6 +216,7 @@ public class ProductDetailFragmentOld extends CoreFragment implements SubCategor
         outOfStockTxt = (TextView) rootView.findViewById(R.id.outOfStockTxt);
         btnAddBag = (Button) rootView.findViewById(R.id.btn_add_to_bag);
         btnViewPickupPoints = rootView.findViewById(R.id.view_pickup_points);
+        btnFindMySize = rootView.findViewById(R.id.find_my_size);
 
         productName = (TextView) rootView.findViewById(R.id.tv_item_name);
         tvProductPrice = (TextView) rootView.findViewById(R.id.tv_item_price);
