@@ -243,6 +243,7 @@ public class CatalogueTest {
         FilterGroupFragment groups = openFilter(productList(pages, 0), FilterGroupFragment.class);
         pickValues(groups, 0, FilterFragment.class, "Aurora");
         assertEquals("Aurora", texts(top().getView(), R.id.tv_count).get(0));
+        recycledRowShowsItsOwnGroup(groups, FilterFragment.class);
         top().getView().findViewById(R.id.applyFilterBtn).performClick();
         NewProductFragment back = shown(NewProductFragment.class);
         ViewPager again = back.getView().findViewById(R.id.vp_new_product);
@@ -320,6 +321,7 @@ public class CatalogueTest {
 
         FilterGroupFragmentNew groups = openFilter(list, FilterGroupFragmentNew.class);
         pickValues(groups, 0, FilterFragmentNew.class, "Aurora", "Oasis");
+        recycledRowShowsItsOwnGroup(groups, FilterFragmentNew.class);
         top().getView().findViewById(R.id.applyFilterBtn).performClick();
         NewArrivalFragment back = shownTab(NewArrivalFragment.class);
         RecyclerView narrowed = back.getView().findViewById(R.id.product_recyclerView);
@@ -477,6 +479,19 @@ public class CatalogueTest {
             row(valueList, R.id.tv_filter_list, name).performClick();
         }
         values.getView().findViewById(R.id.btn_apply_filter).performClick();
+        until(() -> top() == groups);
+    }
+
+    /** Row 0's view given back for row 1, as the list recycles it: it shows group 1's name and selection, and opens group 1. */
+    private void recycledRowShowsItsOwnGroup(Fragment groups, Class<? extends Fragment> valuesType) throws Exception {
+        ListView groupList = groups.getView().findViewById(R.id.filter_list);
+        List<String> own = texts(groupList.getChildAt(1), R.id.tv_filter, R.id.tv_count);
+        View recycled = groupList.getAdapter().getView(1, groupList.getChildAt(0), groupList);
+        assertEquals(own, texts(recycled, R.id.tv_filter, R.id.tv_count));
+        recycled.performClick();
+        Fragment values = shown(valuesType);
+        assertEquals(own.get(0), ((TextView) values.getView().findViewById(R.id.title)).getText().toString());
+        values.getView().findViewById(R.id.backButton).performClick();
         until(() -> top() == groups);
     }
 
