@@ -1,7 +1,10 @@
 package com.app.femi9;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -114,6 +117,17 @@ public class OrdersTest {
         RecyclerView list = activity.findViewById(R.id.order_recycler);
         until(() -> list.getAdapter().getItemCount() == 11 && laidOut(list));
         assertEquals("11 " + env().appAccountMyOrdersOrderCountPlural, rowText(list, 0, R.id.count));
+        // without a network page 2 does not come: the network error shows and the loader row goes again
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        list.scrollBy(0, 100_000);
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !((OrdersAdapter) list.getAdapter()).isLoading);
+        assertEquals(env().appGeneralNetworkError, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(11, list.getAdapter().getItemCount());
+        // the network back, scrolling to the end again (from a little above it) asks for page 2 again
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        list.scrollBy(0, -100);
         list.scrollBy(0, 100_000);
         // the loader row shows until page 2 arrives
         until(() -> list.getAdapter().getItemCount() == 12 && !((OrdersAdapter) list.getAdapter()).isLoading);
