@@ -44,6 +44,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -136,7 +138,31 @@ public class HomeTest {
         assertEquals(screens.keySet(), new HashSet<>(actions));
     }
 
+    @Test
+    public void homeReleasesItsPlayerWhenItsViewGoes() throws Exception {
+        Set<Thread> others = playbackThreads();
+        MainActivity main = launch();
+        // the home adapter's player, with its playback thread
+        Set<Thread> home = playbackThreads();
+        home.removeAll(others);
+        assertEquals(1, home.size());
+        // a tile's products open over the dashboard; back, the home screen makes a new view and player
+        tile(homeList(main), "أحذية").performClick();
+        Backend.waitFor(() -> current(main) instanceof ProductFragment);
+        main.getSupportFragmentManager().popBackStack();
+        idle();
+        homeList(main);
+        Thread playback = home.iterator().next();
+        playback.join(5_000);
+        assertFalse(playback.isAlive());
+    }
+
     // ---------- helpers ----------
+
+    /** ExoPlayer's live playback threads, one for each player not yet released. */
+    private static Set<Thread> playbackThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("ExoPlayer:Playback")).collect(Collectors.toCollection(HashSet::new));
+    }
 
     /**
      * The app as launched by a returning user: the splash (which stores the home data and the
