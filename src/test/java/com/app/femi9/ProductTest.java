@@ -275,6 +275,49 @@ public class ProductTest {
         assertEquals(env.appSavedItemsEmptyListTitle, ((TextView) row(saved, 0).findViewById(R.id.title)).getText().toString());
     }
 
+    /**
+     * Saved rows act on their own product after earlier rows leave the list, and after a row is
+     * reused for another product.
+     */
+    @Test
+    public void savedItemsActOnTheirOwnProductAfterRowsLeaveOrAreReused() throws Exception {
+        MainActivity activity = openApp();
+        asGuest(activity);
+        DBController.with(activity).deleteBagAll();
+        clearWishlist(activity);
+        // 1001 in M, then 1008 (no sizes) and 1003
+        openDetail(activity, "1001");
+        openSizes(activity).performItemClick(1);
+        activity.findViewById(R.id.fab_fav).performClick();
+        for (String id : new String[]{"1008", "1003"}) {
+            openDetail(activity, id);
+            activity.findViewById(R.id.fab_fav).performClick();
+        }
+        activity.replaceFragment(new SavedItemFragment(), true, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView saved = activity.findViewById(R.id.saved_item_recycler);
+
+        // the row of 1008 has no size spinner; reused for 1001 (as scrolling does) it shows it again
+        RecyclerView.ViewHolder simpleRow = saved.findContainingViewHolder(row(saved, 1));
+        assertEquals(View.GONE, simpleRow.itemView.findViewById(R.id.sizeSpinner).getVisibility());
+        saved.getAdapter().bindViewHolder(simpleRow, 0);
+        assertEquals(View.VISIBLE, simpleRow.itemView.findViewById(R.id.sizeSpinner).getVisibility());
+        saved.getAdapter().bindViewHolder(simpleRow, 1);
+
+        // with the row of 1003 laid out, 1001 goes to the bag: a size picked in that row, now
+        // second, shows the price of 1003
+        row(saved, 2);
+        row(saved, 0).findViewById(R.id.btn_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Spinner) row(saved, 1).findViewById(R.id.sizeSpinner)).setSelection(3);
+        assertEquals("XL", size(row(saved, 1)));
+        assertEquals("590.00", ((TextView) row(saved, 1).findViewById(R.id.price)).getText().toString());
+
+        // 1008 then goes to the bag under its own id, without 1001's size
+        row(saved, 0).findViewById(R.id.btn_add).performClick();
+        assertEquals("1", DBController.with(activity).getBagById("1008", "").getSelectedQuantity());
+    }
+
     /** After one related product is saved by its heart, the heart of another saves that one too. */
     @Test
     public void relatedHeartsSaveEachProductTheyAreTappedOn() throws Exception {
