@@ -762,10 +762,11 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // empty list gives 1. This count must agree with getItemViewType and with the position - 1
         // indexing in onBindViewHolder.
         int i = 1;
-        if (isRelated && (isSearch ? searchList : productData) != null && (isSearch ? searchList : productData).size() >= 2) {
-            // A related list of at least two products shows the header and the first two; a
-            // shorter one is counted as below.
-            return 3;
+        if (isRelated) {
+            // Related mode reports at most three rows: the header and list items 0 and 1, as in
+            // ProductAdapter.
+            List<Product> list = isSearch ? searchList : productData;
+            return list != null && list.size() > 0 ? Math.min(list.size() + 1, 3) : 1;
         }
         if (isSearch) {
             return searchList != null && searchList.size() > 0 ? searchList.size() + i : i;
