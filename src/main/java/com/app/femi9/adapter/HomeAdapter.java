@@ -702,10 +702,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Static because it needs nothing from the adapter. The other holders are inner classes since
-     * they read mContext or the shared player.
-     */
-    /**
      * A slider's auto-advance: one loop at a time on its handler, paused while the pager is off
      * the window and posted again, after one period, when it returns.
      */
@@ -738,6 +734,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    /**
+     * Static because it needs nothing from the adapter. The other holders are inner classes since
+     * they read mContext or the shared player.
+     */
     public static class SliderViewHolderViewPager extends RecyclerView.ViewHolder {
         public ViewPager viewPager;
         public TabLayout tabLayout;
